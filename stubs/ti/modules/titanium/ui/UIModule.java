@@ -1,12 +1,65 @@
-// Stand-in for Titanium Mobile's UIModule: the object that scripts reach as Titanium.UI.
+// Stand-in for Titanium Mobile's UIModule (Titanium.UI): it creates the proxies, which keep their
+// properties for whoever reads them; nothing is drawn but the tab group's layout and the dialogs.
 package ti.modules.titanium.ui;
 
+import android.app.AlertDialog;
+
 import org.appcelerator.titanium.TiContext;
+import org.appcelerator.titanium.TiFunction;
 import org.appcelerator.titanium.TiModule;
+import org.appcelerator.titanium.TiProxy;
+import org.mozilla.javascript.ScriptRuntime;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.Undefined;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class UIModule extends TiModule
 {
+	private final List<WindowProxy> windows = new ArrayList<>();
+
 	public UIModule(TiContext tiContext) {
 		super(tiContext);
+		String[] orientations = {"PORTRAIT", "UPSIDE_PORTRAIT", "LANDSCAPE_LEFT", "LANDSCAPE_RIGHT", "FACE_UP", "FACE_DOWN", "UNKNOWN"};
+		for (int i = 0; i < orientations.length; i++) {
+			put(orientations[i], this, i + 1);
+		}
+		put("iPhone", this, constants(
+				"TableViewStyle", constants("GROUPED", 1),
+				"SystemButton", constants("REFRESH", 1, "DISCLOSURE", 2),
+				"SystemButtonStyle", constants("PLAIN", 1),
+				"ActivityIndicatorStyle", constants("BIG", 1)));
+		method("createTabGroup", (cx, s, a) -> new TabGroupProxy(tiContext, s, TiFunction.arg(a, 0)));
+		method("createTab", (cx, s, a) -> new TabProxy(s, TiFunction.arg(a, 0)));
+		method("createWindow", (cx, s, a) -> new WindowProxy(tiContext, s, TiFunction.arg(a, 0)));
+		for (String type : new String[] {"Button", "Label", "View", "WebView"}) {
+			method("create" + type, (cx, s, a) -> new TiProxy(s, type, TiFunction.arg(a, 0)));
+		}
+		method("createAlertDialog", (cx, s, a) -> {
+			TiProxy dialog = new TiProxy(s, "AlertDialog", TiFunction.arg(a, 0));
+			dialog.method("show", (cx2, s2, a2) -> {
+				Object buttons = dialog.prop("buttonNames");
+				new AlertDialog.Builder(tiContext.getActivity()).setTitle(text(dialog, "title")).setMessage(text(dialog, "message"))
+						.setPositiveButton(buttons instanceof Scriptable ? text((Scriptable) buttons, 0) : "OK", null).show();
+				return Undefined.instance;
+			});
+			return dialog;
+		});
+	}
+
+	/** The windows open on their own, outside any tab, in the order they opened. */
+	public List<WindowProxy> getWindows() {
+		return windows;
+	}
+
+	static String text(TiProxy proxy, String name) {
+		Object value = proxy.prop(name);
+		return value == null || value == Undefined.instance ? null : ScriptRuntime.toString(value);
+	}
+
+	static String text(Scriptable array, int index) {
+		return ScriptRuntime.toString(ScriptableObject.getProperty(array, index));
 	}
 }
