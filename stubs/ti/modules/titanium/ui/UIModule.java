@@ -3,6 +3,8 @@
 package ti.modules.titanium.ui;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 
 import org.appcelerator.titanium.TiContext;
 import org.appcelerator.titanium.TiFunction;
@@ -15,6 +17,7 @@ import org.mozilla.javascript.Undefined;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class UIModule extends TiModule
 {
@@ -34,7 +37,8 @@ public class UIModule extends TiModule
 		method("createTabGroup", (cx, s, a) -> new TabGroupProxy(tiContext, s, TiFunction.arg(a, 0)));
 		method("createTab", (cx, s, a) -> new TabProxy(s, TiFunction.arg(a, 0)));
 		method("createWindow", (cx, s, a) -> new WindowProxy(tiContext, s, TiFunction.arg(a, 0)));
-		for (String type : new String[] {"Button", "Label", "View", "WebView"}) {
+		method("createTableView", (cx, s, a) -> new TableViewProxy(s, TiFunction.arg(a, 0)));
+		for (String type : new String[] {"Button", "Label", "View", "WebView", "TableViewRow", "ScrollView", "ImageView"}) {
 			method("create" + type, (cx, s, a) -> new TiProxy(s, type, TiFunction.arg(a, 0)));
 		}
 		method("createAlertDialog", (cx, s, a) -> {
@@ -43,6 +47,33 @@ public class UIModule extends TiModule
 				Object buttons = dialog.prop("buttonNames");
 				new AlertDialog.Builder(tiContext.getActivity()).setTitle(text(dialog, "title")).setMessage(text(dialog, "message"))
 						.setPositiveButton(buttons instanceof Scriptable ? text((Scriptable) buttons, 0) : "OK", null).show();
+				return Undefined.instance;
+			});
+			return dialog;
+		});
+		method("createOptionDialog", (cx, s, a) -> {
+			TiProxy dialog = new TiProxy(s, "OptionDialog", TiFunction.arg(a, 0));
+			dialog.method("show", (cx2, s2, a2) -> {
+				Scriptable options = (Scriptable) dialog.prop("options");
+				String[] items = new String[ScriptRuntime.toInt32(ScriptableObject.getProperty(options, "length"))];
+				for (int i = 0; i < items.length; i++) {
+					items[i] = text(options, i);
+				}
+				new AlertDialog.Builder(tiContext.getActivity()).setTitle(text(dialog, "title"))
+						.setItems(items, (d, which) -> dialog.fireEvent("click", Map.of("index", which))).show();
+				return Undefined.instance;
+			});
+			return dialog;
+		});
+		method("createEmailDialog", (cx, s, a) -> {
+			TiProxy dialog = new TiProxy(s, "EmailDialog", TiFunction.arg(a, 0));
+			dialog.method("open", (cx2, s2, a2) -> {
+				Scriptable to = (Scriptable) dialog.prop("toRecipients");
+				StringBuilder mailto = new StringBuilder("mailto:");
+				for (Object id : to.getIds()) {
+					mailto.append(mailto.length() > 7 ? "," : "").append(text(to, (Integer) id));
+				}
+				tiContext.getActivity().startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(mailto.toString())));
 				return Undefined.instance;
 			});
 			return dialog;

@@ -605,9 +605,7 @@ public class offices extends NativeFunction implements Script {
             ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "i"), OptRuntime.zeroObj, cx, scope,
                     "i");
             while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, scope, "i"),
-                    OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
-                    scope, "nodeObjectContacts"), "length", cx, scope))
-                    - ScriptRuntime.toNumber(OptRuntime.oneObj)))) {
+                    ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "nodeObjectContacts"), "length", cx, scope))) {
                 Object contactNameCount = ScriptRuntime.getObjectProp(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,
                         scope, "nodeObjectContacts"), "item", cx, scope),
                         ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "i"),
@@ -905,42 +903,44 @@ public class offices extends NativeFunction implements Script {
                 }
             } else if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
                     activation, "e"), "rowData", cx, activation), "type", cx, activation), "address")) {
-                // winCities starts null on every tap and is created only when the platform name is
-                // not "android".
+                // winCities starts null on every tap; the map window is then built and opened in the
+                // current tab on every platform.
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "winCities"), null, cx, activation,
                         "winCities");
-                if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
-                        activation, "Ti"), "Platform", cx, activation), "name", cx, activation), "android")) {
-                    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
-                            activation, "Titanium"), "API", cx, activation), "info", cx, activation),
-                            ScriptRuntime.lastStoredScriptable(cx),
-                            ScriptRuntime.add("iPhone Tableview Click event",
-                            ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "e"), "index", cx,
-                            activation)), cx, activation);
-                    // Passes e.index as city, along with the office details read from the script
-                    // scope at tap time.
-                    ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "winCities"),
-                            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
-                            activation, "Titanium"), "UI", cx, activation), "createWindow", cx, activation),
-                            ScriptRuntime.lastStoredScriptable(cx),
-                            ScriptRuntime.newObjectLiteral(new Object[]{"url", "title", "backgroundColor", "barColor",
-                            "navBarHidden", "data", "city", "country", "region", "latitude", "longitude",
-                            "office_title", "office_line1", "city_title"},
-                            new Object[]{"map_view.js", "Map View", "#fff", "#bec40f", Boolean.FALSE,
-                            ScriptRuntime.name(cx, activation, "data"),
-                            ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "e"), "index", cx,
-                            activation),
-                            ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "win"), "country",
-                            cx, activation),
-                            ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "win"), "region",
-                            cx, activation), ScriptRuntime.name(cx, activation, "latitude"),
-                            ScriptRuntime.name(cx, activation, "longitude"),
-                            ScriptRuntime.name(cx, activation, "office_title"),
-                            ScriptRuntime.name(cx, activation, "office_line1"),
-                            ScriptRuntime.name(cx, activation, "city_title")},
-                            new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, cx, activation), cx,
-                            activation), cx, activation, "winCities");
-                }
+                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
+                        activation, "Titanium"), "API", cx, activation), "info", cx, activation),
+                        ScriptRuntime.lastStoredScriptable(cx),
+                        ScriptRuntime.add("iPhone Tableview Click event",
+                        ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "e"), "index", cx,
+                        activation)), cx, activation);
+                // Passes e.index as city, along with the office details read from the script
+                // scope at tap time.
+                ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "winCities"),
+                        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
+                        activation, "Titanium"), "UI", cx, activation), "createWindow", cx, activation),
+                        ScriptRuntime.lastStoredScriptable(cx),
+                        ScriptRuntime.newObjectLiteral(new Object[]{"url", "title", "backgroundColor", "barColor",
+                        "navBarHidden", "data", "city", "country", "region", "latitude", "longitude",
+                        "office_title", "office_line1", "city_title"},
+                        new Object[]{"map_view.js", "Map View", "#fff", "#bec40f", Boolean.FALSE,
+                        ScriptRuntime.name(cx, activation, "data"),
+                        ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "e"), "index", cx,
+                        activation),
+                        ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "win"), "country",
+                        cx, activation),
+                        ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "win"), "region",
+                        cx, activation), ScriptRuntime.name(cx, activation, "latitude"),
+                        ScriptRuntime.name(cx, activation, "longitude"),
+                        ScriptRuntime.name(cx, activation, "office_title"),
+                        ScriptRuntime.name(cx, activation, "office_line1"),
+                        ScriptRuntime.name(cx, activation, "city_title")},
+                        new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, cx, activation), cx,
+                        activation), cx, activation, "winCities");
+                OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
+                        activation, "Titanium"), "UI", cx, activation), "currentTab", cx, activation), "open", cx, activation),
+                        ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "winCities"),
+                        ScriptRuntime.newObjectLiteral(new Object[]{"animated"}, new Object[]{Boolean.TRUE}, new int[]{0}, cx, activation),
+                        cx, activation);
                 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
                         activation, "Titanium"), "API", cx, activation), "info", cx, activation),
                         ScriptRuntime.lastStoredScriptable(cx),
