@@ -53,6 +53,7 @@ public class TiRootActivity extends Activity
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
 		menuItems.clear();
 		WindowProxy top = tabGroup == null || tabGroup.getActiveTab() == null ? null : tabGroup.getActiveTab().getTopWindow();
 		TiProxy activity = top == null ? null : (TiProxy) top.prop("activity");

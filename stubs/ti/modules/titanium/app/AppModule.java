@@ -33,6 +33,6 @@ public class AppModule extends TiModule
 	}
 
 	private static Object json(org.mozilla.javascript.Context cx, Scriptable scope, String method, Object value) {
-		return ScriptableObject.callMethod(cx, (Scriptable) ScriptableObject.getProperty(scope, "JSON"), method, new Object[] {value});
+		return ScriptableObject.callMethod(cx, (Scriptable) ScriptableObject.getProperty(ScriptableObject.getTopLevelScope(scope), "JSON"), method, new Object[] {value});
 	}
 }

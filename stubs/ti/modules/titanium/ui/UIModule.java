@@ -38,7 +38,8 @@ public class UIModule extends TiModule
 		method("createTab", (cx, s, a) -> new TabProxy(s, TiFunction.arg(a, 0)));
 		method("createWindow", (cx, s, a) -> new WindowProxy(tiContext, s, TiFunction.arg(a, 0)));
 		method("createTableView", (cx, s, a) -> new TableViewProxy(s, TiFunction.arg(a, 0)));
-		for (String type : new String[] {"Button", "Label", "View", "WebView", "TableViewRow", "ScrollView", "ImageView"}) {
+		for (String type : new String[] {"Button", "Label", "View", "WebView", "TableViewRow", "ScrollView", "ImageView",
+				"Picker", "PickerRow", "TextField"}) {
 			method("create" + type, (cx, s, a) -> new TiProxy(s, type, TiFunction.arg(a, 0)));
 		}
 		method("createAlertDialog", (cx, s, a) -> {

@@ -1,5 +1,13 @@
 package com.melredor.freightmonitormobile;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.Menu;
+
+import java.util.function.BooleanSupplier;
+
 import org.appcelerator.titanium.TiProxy;
 import org.robolectric.Robolectric;
 
@@ -28,5 +36,24 @@ public final class Screens
 			}
 		}
 		return null;
+	}
+
+	/** Runs the main looper until done holds, as the app's answers from the network arrive. */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	/** The options menu that Android builds for the activity's window on top. */
+	public static Menu optionsMenu(Activity activity) {
+		activity.invalidateOptionsMenu();
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(activity).getOptionsMenu();
 	}
 }
