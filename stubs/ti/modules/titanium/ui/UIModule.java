@@ -42,6 +42,14 @@ public class UIModule extends TiModule
 				"Picker", "PickerRow", "TextField"}) {
 			method("create" + type, (cx, s, a) -> new TiProxy(s, type, TiFunction.arg(a, 0)));
 		}
+		method("createActivityIndicator", (cx, s, a) -> {
+			TiProxy indicator = new TiProxy(s, "ActivityIndicator", TiFunction.arg(a, 0));
+			indicator.method("hide", (cx2, s2, a2) -> {
+				indicator.put("visible", indicator, false);
+				return Undefined.instance;
+			});
+			return indicator;
+		});
 		method("createAlertDialog", (cx, s, a) -> {
 			TiProxy dialog = new TiProxy(s, "AlertDialog", TiFunction.arg(a, 0));
 			dialog.method("show", (cx2, s2, a2) -> {
