@@ -71,7 +71,7 @@ public class TiContext
 	 * Runs url in a top-level scope of its own, where Ti and Titanium name one object whose
 	 * UI.currentWindow is win, UI.currentTab is tab and Android.currentActivity is win.activity.
 	 */
-	public Scriptable runScript(String url, TiProxy win, TiProxy tab) {
+	public void runScript(String url, TiProxy win, TiProxy tab) {
 		Scriptable scope;
 		Context cx = Context.enter();
 		try {
@@ -92,7 +92,6 @@ public class TiContext
 			Context.exit();
 		}
 		TiScriptRunner.run(activity.getPackageName(), url, scope);
-		return scope;
 	}
 
 	private static Scriptable view(Context cx, Scriptable scope, Scriptable of) {
