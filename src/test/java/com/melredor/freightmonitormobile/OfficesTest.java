@@ -32,7 +32,10 @@ public class OfficesTest
 	/** Offices tab: Europe, Netherlands, Amsterdam, as taps; returns the office window's table. */
 	private TableViewProxy openAmsterdamOffice() {
 		activity.getTabGroup().setActiveTab(1);
-		TabProxy tab = activity.getTabGroup().getActiveTab();
+		return tapToFirstOffice(activity.getTabGroup().getActiveTab());
+	}
+
+	private static TableViewProxy tapToFirstOffice(TabProxy tab) {
 		for (int step = 0; step < 3; step++) {
 			((TableViewProxy) Screens.find(tab.getTopWindow(), "TableView", null, null)).tap(0);
 		}
@@ -92,5 +95,24 @@ public class OfficesTest
 		assertEquals("Example Logistics Amsterdam", annotation.prop("title"));
 		assertEquals(52.3702, Context.toNumber(annotation.prop("latitude")), 1e-9);
 		assertEquals(4.8952, Context.toNumber(annotation.prop("longitude")), 1e-9);
+	}
+
+	/** The Offices tab as other platforms start it, from regions.js: the city tapped reaches its office window. */
+	@Test
+	public void regionsCountriesAndCitiesOpenTheTappedCitysOffice() {
+		activity.getTabGroup().setActiveTab(1);
+		TabProxy tab = activity.getTabGroup().getActiveTab();
+		Context cx = Context.enter();
+		try {
+			Scriptable ui = activity.getTiContext().getModule("UI");
+			Scriptable options = cx.newObject(ui);
+			options.put("url", options, "regions.js");
+			ScriptableObject.callMethod(cx, tab, "open", new Object[] {ScriptableObject.callMethod(cx, ui, "createWindow", new Object[] {options})});
+		} finally {
+			Context.exit();
+		}
+		TableViewProxy office = tapToFirstOffice(tab);
+		assertEquals("Office", tab.getTopWindow().prop("title"));
+		assertEquals("amsterdam@logistics.example", row(office, 1, "email"));
 	}
 }

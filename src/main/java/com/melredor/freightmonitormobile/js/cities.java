@@ -456,9 +456,8 @@ public class cities extends NativeFunction implements Script {
                     ScriptRuntime.name(context, parentScope, "Ti"), "Platform", context, parentScope), "name", context, parentScope), 
                     "android"))
                     {
-                   // The Android window receives only url and title. Its title comes from
-                   // rowData.stsdate, and it is given none of data, city, country, region or
-                   // city_title.
+                   // The Android window gets the same office title, city, country, region and
+                   // city_title as the full window below, without the iPhone bar settings.
                    winCities = OptRuntime.call1(
                 ScriptRuntime.getPropFunctionAndThis(
                     ScriptRuntime.getObjectProp(
@@ -469,15 +468,28 @@ public class cities extends NativeFunction implements Script {
                             new Object[] 
                             { 
                             "url", 
-                            "title"
+                            "title",
+                            "data",
+                            "city",
+                            "country",
+                            "region",
+                            "city_title"
                             },
                             new Object[] 
                             { 
                             "offices.js",
-                            ScriptRuntime.getObjectProp(
-                                ScriptRuntime.getObjectProp(event, "rowData", context, parentScope), "stsdate", context, parentScope)
+                            "Office",
+                            ScriptRuntime.name(context, parentScope, "data"),
+                            ScriptRuntime.getObjectProp(event, "index", context, parentScope),
+                            ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "win"), "country", context, parentScope),
+                            ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "win"), "region", context, parentScope),
+                            ScriptRuntime.getObjectProp(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(
+                                ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "nodeObjectCities"), "item", context, parentScope),
+                                ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(event, "index", context, parentScope), context, parentScope),
+                                "getElementsByTagName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "name", context, parentScope), "item", context, parentScope),
+                                ScriptRuntime.lastStoredScriptable(context), OptRuntime.zeroObj, context, parentScope), "text", context, parentScope)
                             },
-                            new int[]  { 0, 0
+                            new int[]  { 0, 0, 0, 0, 0, 0, 0
                            }, context, parentScope),
                 context, parentScope);
                }
