@@ -40,10 +40,18 @@ public class SearchTest
 
 	@Before
 	public void start() throws Exception {
-		server = FreightDocumentServer.start(0, Path.of("stubs/freightserver/documents"));
-		System.setProperty(NetworkModule.ORIGIN, "http://127.0.0.1:" + server.getAddress().getPort());
+		serve("stubs/freightserver/documents");
 		activity = Screens.start();
 		tab = activity.getTabGroup().getActiveTab();
+	}
+
+	/** Points the app at a document server over folder, in place of the one running. */
+	private void serve(String folder) throws Exception {
+		if (server != null) {
+			server.stop(0);
+		}
+		server = FreightDocumentServer.start(0, Path.of(folder));
+		System.setProperty(NetworkModule.ORIGIN, "http://127.0.0.1:" + server.getAddress().getPort());
 	}
 
 	@After
@@ -61,8 +69,13 @@ public class SearchTest
 	}
 
 	private static List<Object> texts(TiProxy window) {
+		return labels(Screens.find(window, "View", null, null));
+	}
+
+	/** The texts of the labels in parent. */
+	private static List<Object> labels(Object parent) {
 		List<Object> texts = new ArrayList<>();
-		for (Object view : Screens.find(window, "View", null, null).getChildren()) {
+		for (Object view : ((TiProxy) parent).getChildren()) {
 			texts.add(((TiProxy) view).prop("text"));
 		}
 		return texts;
@@ -132,5 +145,24 @@ public class SearchTest
 		assertEquals("status_details.js", event.prop("url"));
 		List<Object> texts = texts(event);
 		assertTrue(texts.containsAll(List.of("Departed (FM100001)", "2011-03-15 10:30", "Amsterdam (AMS)")));
+	}
+
+	@Test
+	public void detailsShowEveryHeaderElementThatTheDocumentHolds() throws Exception {
+		serve("src/test/resources/documents");
+		List<Object> texts = texts(openDocument("FM300003", "HAWB"));
+		for (String shown : new String[] {"FM300003", "Amsterdam", "2011-03-15", "Singapore", "AIR"}) {
+			assertTrue(shown, texts.contains(shown));
+		}
+	}
+
+	@Test
+	public void statusWithoutAnElementShowsNothingOfTheEventBefore() throws Exception {
+		serve("src/test/resources/documents");
+		Screens.find(openDocument("FM300003", "HAWB"), "Button", "title", "Statuses").fireEvent("click", null);
+		TableViewProxy table = (TableViewProxy) Screens.find(tab.getTopWindow(), "TableView", null, null);
+		assertEquals(List.of("Booked (FM300003)", "2011-03-14 09:00", " ()"), labels(table.getRow(0)));
+		assertEquals(List.of("Departed (FM300003)", "2011-03-15 10:30", "Amsterdam (AMS)"), labels(table.getRow(1)));
+		assertEquals(List.of(" (FM300003)", "", " ()"), labels(table.getRow(2)));
 	}
 }

@@ -102,9 +102,9 @@ private static Object runScript(status_results function, Context cx, Scriptable 
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "c"), OptRuntime.zeroObj, cx, scope, "c");
         while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, scope, "c"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "items"), "length", cx, scope))) {
             try {
-                // Status is not reset to "" first. If this item has no Status element, reading
-                // text of item(0) throws and status keeps the previous item's value (undefined on
-                // the first item).
+                // Status is reset to "" first, so an item without a Status element shows "" and
+                // not the previous item's status.
+                ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "status"), "", cx, scope, "status");
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "status"), ScriptRuntime.getObjectProp(OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "items"), "item", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "c"), cx, scope), "getElementsByTagName", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "Status", cx, scope), "item", cx, scope), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.zeroObj, cx, scope), "text", cx, scope), cx, scope, "status");
                 OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "API", cx, scope), "info", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(">>>>>>>>>>>>>> XML test>>>>>>>>>>>", ScriptRuntime.name(cx, scope, "status")), cx, scope);
             } catch (JavaScriptException | EvaluatorException | EcmaError ex) {
@@ -115,22 +115,20 @@ private static Object runScript(status_results function, Context cx, Scriptable 
             }
             try {
                 // TimeStampToDate is looked up by name in scope at call time. If it is missing, or
-                // Date is absent, the catch below leaves statusdate as it was for the previous
-                // item.
+                // Date is absent, the catch below leaves statusdate at the "" set here.
+                ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "statusdate"), "", cx, scope, "statusdate");
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "statusdate"), OptRuntime.callName(new Object[]{ScriptRuntime.getObjectProp(OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "items"), "item", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "c"), cx, scope), "getElementsByTagName", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "Date", cx, scope), "item", cx, scope), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.zeroObj, cx, scope), "text", cx, scope)}, "TimeStampToDate", cx, scope), cx, scope, "statusdate");
                 OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "API", cx, scope), "info", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(">>>>>>>>>>>>>> XML test>>>>>>>>>>>", ScriptRuntime.name(cx, scope, "statusdate")), cx, scope);
             } catch (JavaScriptException | EvaluatorException | EcmaError ex) {
                 scope = ScriptRuntime.leaveWith(ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(ex, null, "err", cx, scope), cx, scope));
             }
             try {
-                // The Location lookup comes before the "" reset of locationdescription in the same
-                // try. A missing Location therefore skips both, and locationdescription keeps the
-                // previous item's value too.
+                // Location and locationdescription are reset to "" before either lookup, so a
+                // missing element leaves "" rather than the previous item's text.
+                ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "location"), "", cx, scope, "location");
+                ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "locationdescription"), "", cx, scope, "locationdescription");
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "location"), ScriptRuntime.getObjectProp(OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "items"), "item", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "c"), cx, scope), "getElementsByTagName", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "Location", cx, scope), "item", cx, scope), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.zeroObj, cx, scope), "text", cx, scope), cx, scope, "location");
                 OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "API", cx, scope), "info", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(">>>>>>>>>>>>>> XML test>>>>>>>>>>>", ScriptRuntime.name(cx, scope, "location")), cx, scope);
-                // Resetting to "" before the lookup means a missing Locationdescription leaves ""
-                // rather than the previous item's text.
-                ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "locationdescription"), "", cx, scope, "locationdescription");
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "locationdescription"), ScriptRuntime.getObjectProp(OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "items"), "item", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "c"), cx, scope), "getElementsByTagName", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "Locationdescription", cx, scope), "item", cx, scope), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.zeroObj, cx, scope), "text", cx, scope), cx, scope, "locationdescription");
                 OptRuntime.call1((Callable)ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "API", cx, scope), "info", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(">>>>>>>>>>>>>> XML test>>>>>>>>>>>", ScriptRuntime.name(cx, scope, "locationdescription")), cx, scope);
             } catch (JavaScriptException | EvaluatorException | EcmaError ex) {
