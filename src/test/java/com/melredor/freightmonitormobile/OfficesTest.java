@@ -51,10 +51,7 @@ public class OfficesTest
 	@Test
 	public void cityOfficeShowsAddressEmailTelephoneAndEveryContact() {
 		TableViewProxy office = openAmsterdamOffice();
-		List<Object> labels = new ArrayList<>();
-		for (Object label : ((TiProxy) office.getRow(0)).getChildren()) {
-			labels.add(((TiProxy) label).prop("text"));
-		}
+		List<Object> labels = Screens.labels(office.getRow(0));
 		assertTrue(labels.contains("Example Street 1"));
 		assertEquals("amsterdam@logistics.example", row(office, 1, "email"));
 		assertEquals("+00 (0)20 000 0100", row(office, 2, "tel"));

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.Menu;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.appcelerator.titanium.TiProxy;
@@ -36,6 +38,15 @@ public final class Screens
 			}
 		}
 		return null;
+	}
+
+	/** The texts of the labels in parent. */
+	public static List<Object> labels(Object parent) {
+		List<Object> texts = new ArrayList<>();
+		for (Object view : ((TiProxy) parent).getChildren()) {
+			texts.add(((TiProxy) view).prop("text"));
+		}
+		return texts;
 	}
 
 	/** Runs the main looper until done holds, as the app's answers from the network arrive. */

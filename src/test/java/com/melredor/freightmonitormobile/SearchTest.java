@@ -12,7 +12,6 @@ import android.view.MenuItem;
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -69,16 +68,7 @@ public class SearchTest
 	}
 
 	private static List<Object> texts(TiProxy window) {
-		return labels(Screens.find(window, "View", null, null));
-	}
-
-	/** The texts of the labels in parent. */
-	private static List<Object> labels(Object parent) {
-		List<Object> texts = new ArrayList<>();
-		for (Object view : ((TiProxy) parent).getChildren()) {
-			texts.add(((TiProxy) view).prop("text"));
-		}
-		return texts;
+		return Screens.labels(Screens.find(window, "View", null, null));
 	}
 
 	private WindowProxy openDocument(String reference, String type) throws Exception {
@@ -161,8 +151,8 @@ public class SearchTest
 		serve("src/test/resources/documents");
 		Screens.find(openDocument("FM300003", "HAWB"), "Button", "title", "Statuses").fireEvent("click", null);
 		TableViewProxy table = (TableViewProxy) Screens.find(tab.getTopWindow(), "TableView", null, null);
-		assertEquals(List.of("Booked (FM300003)", "2011-03-14 09:00", " ()"), labels(table.getRow(0)));
-		assertEquals(List.of("Departed (FM300003)", "2011-03-15 10:30", "Amsterdam (AMS)"), labels(table.getRow(1)));
-		assertEquals(List.of(" (FM300003)", "", " ()"), labels(table.getRow(2)));
+		assertEquals(List.of("Booked (FM300003)", "2011-03-14 09:00", " ()"), Screens.labels(table.getRow(0)));
+		assertEquals(List.of("Departed (FM300003)", "2011-03-15 10:30", "Amsterdam (AMS)"), Screens.labels(table.getRow(1)));
+		assertEquals(List.of(" (FM300003)", "", " ()"), Screens.labels(table.getRow(2)));
 	}
 }
