@@ -11,67 +11,63 @@ import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
- * map_view's Function
+ * One class serves as both the top-level script and its four event listeners. The functionId
+ * field picks the role: 0 runs the script body, and 1 to 4 run the listener bodies. Every switch on
+ * functionId below must agree on that numbering.
  */
 public class map_view extends NativeFunction implements Script {
 
-	/**
-	 * One class serves as both the top-level script and its four event listeners. The _id field
-	 * picks the role: 0 runs the script body, and 1 to 4 run the listener bodies. Every switch on
-	 * _id below must agree on that numbering.
-	 */
-	private Object[] _re;
-	private map_view _dcp;
+	private map_view parentScript;
 	/**
 	 * Each coordinate is boxed once, and the boxed value is shared by every run of the script. The
 	 * myid values across all annotations are 0 to 6 and are distinct, so a click handler can tell
 	 * annotations apart by myid.
 	 */
-	private static Double managementLatitude = (Double) OptRuntime.wrapDouble(52.35d);
-	private static Double managementLongitude = (Double) OptRuntime.wrapDouble(5.4d);
-	private static Integer managementId = (Integer) new Integer(4);
+	private static Double managementLatitude = OptRuntime.wrapDouble(52.35d);
+	private static Double managementLongitude = OptRuntime.wrapDouble(5.4d);
+	private static Integer managementId = new Integer(4);
 	
-	private static Double mountainViewLatitude = (Double) OptRuntime.wrapDouble(37.390749d);
-	private static Double mountainViewLongitude = (Double) OptRuntime.wrapDouble(-122.081651d);
+	private static Double mountainViewLatitude = OptRuntime.wrapDouble(37.390749d);
+	private static Double mountainViewLongitude = OptRuntime.wrapDouble(-122.081651d);
 	
-	private static Double appleLatitude = (Double) OptRuntime.wrapDouble(37.331689d);
-	private static Double appleLongitude = (Double) OptRuntime.wrapDouble(-122.030731d);
-	private static Integer appleId = (Integer) new Integer(2);
+	private static Double appleLatitude = OptRuntime.wrapDouble(37.331689d);
+	private static Double appleLongitude = OptRuntime.wrapDouble(-122.030731d);
+	private static Integer appleId = new Integer(2);
 	
-	private static Double swedenLatitude = (Double) OptRuntime.wrapDouble(59.6139);
-	private static Double swedenLongitude = (Double) OptRuntime.wrapDouble(17.8826);
-	private static Integer swedenId = (Integer) new Integer(5);
+	private static Double swedenLatitude = OptRuntime.wrapDouble(59.6139);
+	private static Double swedenLongitude = OptRuntime.wrapDouble(17.8826);
+	private static Integer swedenId = new Integer(5);
 	
-	private static Double stockholmLatitude = (Double) OptRuntime.wrapDouble(59.2889276);
-	private static Double stockholmLongitude = (Double) OptRuntime.wrapDouble(18.0555673);
-	private static Integer stockholmId = (Integer) new Integer(6);
+	private static Double stockholmLatitude = OptRuntime.wrapDouble(59.2889276);
+	private static Double stockholmLongitude = OptRuntime.wrapDouble(18.0555673);
+	private static Integer stockholmId = new Integer(6);
 	
-	private static Double atlantaLatitude = (Double) OptRuntime.wrapDouble(33.74511);
-	private static Double atlantaLongitude = (Double) OptRuntime.wrapDouble(-84.38993);
-	private static Integer atlantaId = (Integer) new Integer(3);
+	private static Double atlantaLatitude = OptRuntime.wrapDouble(33.74511);
+	private static Double atlantaLongitude = OptRuntime.wrapDouble(-84.38993);
+	private static Integer atlantaId = new Integer(3);
 
 	
 	/**
 	 * Used as both latitudeDelta and longitudeDelta, so a region built with it spans 0.04 degrees
 	 * on each axis.
 	 */
-	private static Double regionDelta = (Double) OptRuntime.wrapDouble(.04d);
+	private static Double regionDelta = OptRuntime.wrapDouble(.04d);
 
-	private static Double regionSVLatitude = (Double) OptRuntime.wrapDouble(37.337681d);
-	private static Double regionSVLongitude = (Double) OptRuntime.wrapDouble(-122.038193d);
+	private static Double regionSVLatitude = OptRuntime.wrapDouble(37.337681d);
+	private static Double regionSVLongitude = OptRuntime.wrapDouble(-122.038193d);
 	
 	/**
 	 * Used as both deltas of the map view's initial region: 100 degrees on each axis around the
 	 * window's coordinates.
 	 */
-	private static Integer mapSpan = (Integer) new Integer(100);
+	private static Integer mapSpan = new Integer(100);
 	
 	// mapview "regionChanged" listener: logs the new longitude and latitude
-	private static Object _c_anonymous_1(map_view dhis, Context locals, Scriptable variables, Scriptable thisObject, Object[] args) {
+	private static Object onRegionChanged(map_view self, Context cx, Scriptable scope, Scriptable thisObject, Object[] args) {
 		// The parent scope is set by initScriptFunction in the constructor. Global names such as
 		// Titanium are resolved through it, so a listener built without that call could not find
 		// them.
-		Scriptable enclosing = dhis.getParentScope();
+		Scriptable enclosing = self.getParentScope();
 		// padArguments fills missing slots with Undefined, so a call with no arguments still
 		// yields args[0]. Reading a property of an undefined evt then raises a JavaScript
 		// TypeError instead of an index error.
@@ -81,221 +77,221 @@ public class map_view extends NativeFunction implements Script {
 		// calls must stay adjacent, with no other property-function lookup between them. Longitude
 		// is logged before latitude, e.g. "maps region has updated to -84.38993,33.74511".
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime
-				.getObjectProp(ScriptRuntime.name(locals, enclosing,
-						"Titanium"), "API", locals, enclosing), "info",
-				locals, enclosing), ScriptRuntime.lastStoredScriptable(locals),
+				.getObjectProp(ScriptRuntime.name(cx, enclosing,
+						"Titanium"), "API", cx, enclosing), "info",
+				cx, enclosing), ScriptRuntime.lastStoredScriptable(cx),
 				ScriptRuntime.add(ScriptRuntime.add((Object) ScriptRuntime.add(
 						"maps region has updated to ",
 						ScriptRuntime.getObjectProp(evt,
-								"longitude", locals, enclosing)), ","),
+								"longitude", cx, enclosing)), ","),
 						ScriptRuntime.getObjectProp(evt,
-								"latitude", locals, enclosing), locals), locals, enclosing);
+								"latitude", cx, enclosing), cx), cx, enclosing);
 		return Undefined.instance;
 	}
 
 	// mapview "click" listener: logs the click source
-	private static Object _c_anonymous_2(map_view dhis, Context locals, Scriptable variables, Scriptable thisObject, Object[] args) {
-		Scriptable enclosing = dhis.getParentScope();
+	private static Object onMapClick(map_view self, Context cx, Scriptable scope, Scriptable thisObject, Object[] args) {
+		Scriptable enclosing = self.getParentScope();
 		// Same padding rule as in the region listener: evt is Undefined when no event object is
 		// passed.
 		Object evt = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
 		Object clicksource;
 
-		ScriptRuntime.getObjectProp(evt, "annotation", locals,
+		ScriptRuntime.getObjectProp(evt, "annotation", cx,
 				enclosing);
-		ScriptRuntime.getObjectProp(evt, "title", locals,
+		ScriptRuntime.getObjectProp(evt, "title", cx,
 				enclosing);
 		clicksource = ScriptRuntime.getObjectProp(
-				evt, "clicksource", locals, enclosing);
+				evt, "clicksource", cx, enclosing);
 
 		// Takes the annotation's myid when the event carries a truthy annotation, and -1
 		// otherwise. For example, a click on the window's office pin gives 0, a click on the
 		// Atlanta pin gives 3, and a click off any pin gives -1.
 		Object annotationId = ScriptRuntime.toBoolean(ScriptRuntime
-				.getObjectProp(evt, "annotation", locals,
+				.getObjectProp(evt, "annotation", cx,
 						enclosing)) ? ScriptRuntime.getObjectProp(
 				ScriptRuntime.getObjectProp(evt, "annotation",
-						locals, enclosing), "myid", locals, enclosing)
+						cx, enclosing), "myid", cx, enclosing)
 				: OptRuntime.minusOneObj;
 		// "Ti" and "Titanium" are both looked up by name in the enclosing scope, so this log goes
 		// through the same API object as the region listener.
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(
-				ScriptRuntime.getObjectProp(ScriptRuntime.name(locals,
-						enclosing, "Ti"), "API", locals, enclosing),
-				"info", locals, enclosing),
-				ScriptRuntime.lastStoredScriptable(locals),
+				ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
+						enclosing, "Ti"), "API", cx, enclosing),
+				"info", cx, enclosing),
+				ScriptRuntime.lastStoredScriptable(cx),
 				ScriptRuntime.add("mapview click clicksource = ", clicksource),
-				locals, enclosing);
+				cx, enclosing);
 		// the condition is evaluated but nothing is done with the result
 		if (!ScriptRuntime.eq(annotationId, OptRuntime.zeroObj)
 				|| ScriptRuntime.eq(ScriptRuntime.getObjectProp(evt,
-						"clicksource", locals, enclosing), "rightButton")) {
+						"clicksource", cx, enclosing), "rightButton")) {
 		}
 
 		return Undefined.instance;
 	}
 
 	// atlanta annotation "click" listener
-	private static Object _c_anonymous_3(map_view dhis, Context locals, Scriptable variables, Scriptable thisObject, Object[] args) {
-		Scriptable enclosing = dhis.getParentScope();
+	private static Object onAtlantaClick(map_view self, Context cx, Scriptable scope, Scriptable thisObject, Object[] args) {
+		Scriptable enclosing = self.getParentScope();
 		// Same padding rule: evt is Undefined when the listener gets no argument.
 		Object evt = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
 		
 		Object clicksource;
-		ScriptRuntime.getObjectProp(evt, "source", locals, enclosing);
-		clicksource = ScriptRuntime.getObjectProp(evt, "clicksource", locals, enclosing);
-		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(locals, enclosing, "Ti"), "API", locals, enclosing), "info", locals, enclosing), ScriptRuntime.lastStoredScriptable(locals), ScriptRuntime.add("atlanta annotation click clicksource = ", clicksource), locals, enclosing);
+		ScriptRuntime.getObjectProp(evt, "source", cx, enclosing);
+		clicksource = ScriptRuntime.getObjectProp(evt, "clicksource", cx, enclosing);
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, enclosing, "Ti"), "API", cx, enclosing), "info", cx, enclosing), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("atlanta annotation click clicksource = ", clicksource), cx, enclosing);
 																																
 		return Undefined.instance;
 	}
 
 	// apple annotation "click" listener
-	private static Object _c_anonymous_4(map_view dhis, Context locals, Scriptable variables, Scriptable thisObject, Object[] args) {
-		Scriptable enclosing = dhis.getParentScope();
+	private static Object onAppleClick(map_view self, Context cx, Scriptable scope, Scriptable thisObject, Object[] args) {
+		Scriptable enclosing = self.getParentScope();
 		// Same padding rule: evt is Undefined when the listener gets no argument.
 		Object evt = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
 		
 		Object clicksource;
-		ScriptRuntime.getObjectProp(evt, "source", locals, enclosing);
-		clicksource = ScriptRuntime.getObjectProp(evt, "clicksource", locals, enclosing);
-		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(locals, enclosing, "Ti"), "API", locals, enclosing), "info", locals, enclosing), ScriptRuntime.lastStoredScriptable(locals), ScriptRuntime.add("apple annotation click clicksource = ", clicksource), locals, enclosing);
+		ScriptRuntime.getObjectProp(evt, "source", cx, enclosing);
+		clicksource = ScriptRuntime.getObjectProp(evt, "clicksource", cx, enclosing);
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, enclosing, "Ti"), "API", cx, enclosing), "info", cx, enclosing), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("apple annotation click clicksource = ", clicksource), cx, enclosing);
 		return Undefined.instance;
 	}
 
 	// main script code
-	private static Object _c_script_0(map_view dhis, Context locals, Scriptable variables, Scriptable thisObject, Object[] args) 
+	private static Object runScript(map_view self, Context cx, Scriptable scope, Scriptable thisObject, Object[] args) 
 	{
 		// Declares the script's variables in the scope before any statement runs. It must come
 		// first, because the setName calls below assume the names are already bound.
-		ScriptRuntime.initScript(dhis, thisObject, locals, variables, false);
+		ScriptRuntime.initScript(self, thisObject, cx, scope, false);
 
 		// var win = Titanium.UI.currentWindow;
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(locals, variables, "Titanium"), "UI", locals, variables), "currentWindow", locals, variables), locals, variables, "win");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), cx, scope, "win");
 		// Defaults to false and becomes true only when Titanium.Platform.name loosely equals
 		// "android". Any other platform name keeps the iOS-style pins and buttons below.
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "isAndroid"), Boolean.valueOf(false), locals, variables, "isAndroid");
-		if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(locals, variables, "Titanium"), "Platform", locals, variables), "name", locals, variables), "android"))
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "isAndroid"), Boolean.valueOf(false), cx, scope, "isAndroid");
+		if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Platform", cx, scope), "name", cx, scope), "android"))
 			{
-				  ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "isAndroid"), Boolean.valueOf(true), locals, variables, "isAndroid");
+				  ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "isAndroid"), Boolean.valueOf(true), cx, scope, "isAndroid");
 			}
 
 		// The file name is relative, and its text is parsed as XML. The parsed document is
 		// searched for "offices" elements before any annotation is built.
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "f"),
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "f"),
 				OptRuntime
 						.call1(ScriptRuntime.getPropFunctionAndThis(
 								ScriptRuntime.getObjectProp(ScriptRuntime
-										.name(locals, variables, "Titanium"),
-										"Filesystem", locals, variables),
-								"getFile", locals, variables),
-								ScriptRuntime.lastStoredScriptable(locals),
-								"offices.xml", locals, variables),
-				locals, variables, "f");
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "xmlString"),
+										.name(cx, scope, "Titanium"),
+										"Filesystem", cx, scope),
+								"getFile", cx, scope),
+								ScriptRuntime.lastStoredScriptable(cx),
+								"offices.xml", cx, scope),
+				cx, scope, "f");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "xmlString"),
 				ScriptRuntime
 						.getObjectProp(
-								OptRuntime.callProp0(ScriptRuntime.name(locals,
-										variables, "f"), "read",
-										locals, variables), "text", locals,
-								variables), locals, variables, "xmlString");
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "xmlObject"),
+								OptRuntime.callProp0(ScriptRuntime.name(cx,
+										scope, "f"), "read",
+										cx, scope), "text", cx,
+								scope), cx, scope, "xmlString");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "xmlObject"),
 				OptRuntime
 						.call1(ScriptRuntime
 								.getPropFunctionAndThis(
 										ScriptRuntime.getObjectProp(
-												ScriptRuntime.name(locals,
-														variables, "Ti"),
-												"XML", locals, variables),
-										"parseString", locals, variables),
-								ScriptRuntime.lastStoredScriptable(locals),
-								ScriptRuntime.name(locals, variables,
-										"xmlString"), locals,
-								variables), locals, variables, "xmlObject");
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "nodeObject"),
+												ScriptRuntime.name(cx,
+														scope, "Ti"),
+												"XML", cx, scope),
+										"parseString", cx, scope),
+								ScriptRuntime.lastStoredScriptable(cx),
+								ScriptRuntime.name(cx, scope,
+										"xmlString"), cx,
+								scope), cx, scope, "xmlObject");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "nodeObject"),
 				OptRuntime.call1(ScriptRuntime
 						.getPropFunctionAndThis(ScriptRuntime.getObjectProp(
-								ScriptRuntime.name(locals, variables,
+								ScriptRuntime.name(cx, scope,
 										"xmlObject"),
-								"documentElement", locals, variables),
-								"getElementsByTagName", locals, variables),
-						ScriptRuntime.lastStoredScriptable(locals), "offices",
-						locals, variables), locals, variables,
+								"documentElement", cx, scope),
+								"getElementsByTagName", cx, scope),
+						ScriptRuntime.lastStoredScriptable(cx), "offices",
+						cx, scope), cx, scope,
 				"nodeObject");
 
 		// var office_node, office_title, office_subtitle, office_lat, office_long;
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "office_node"), null, locals, variables, "office_node");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "office_node"), null, cx, scope, "office_node");
 		// These start as null, not undefined.
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "office_title"), null, locals, variables, "office_title");
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "office_subtitle"), null, locals, variables, "office_subtitle");
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "office_lat"), null, locals, variables, "office_lat");
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "office_long"), null, locals, variables, "office_long");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "office_title"), null, cx, scope, "office_title");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "office_subtitle"), null, cx, scope, "office_subtitle");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "office_lat"), null, cx, scope, "office_lat");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "office_long"), null, cx, scope, "office_long");
 		// var anot_arr = [];
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "anot_arr"),
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "anot_arr"),
 				OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null,
-						0, locals, variables), locals, variables,
+						0, cx, scope), cx, scope,
 				"anot_arr");
 
 		// office details are taken from the current window
-		ScriptRuntime.setName(ScriptRuntime.bind(locals,
-				variables, "office_title"),
-				ScriptRuntime.getObjectProp(ScriptRuntime.name(locals,
-						variables, "win"), "office_title", locals,
-						variables), locals, variables, "office_title");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,
+				scope, "office_title"),
+				ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
+						scope, "win"), "office_title", cx,
+						scope), cx, scope, "office_title");
 		// These values come from properties set on the current window before this script runs. A
 		// property left unset reads as undefined and flows unchanged into the office annotation
 		// and the map region.
-		ScriptRuntime.setName(ScriptRuntime.bind(locals,
-				variables, "office_line1"),
-				ScriptRuntime.getObjectProp(ScriptRuntime.name(locals,
-						variables, "win"), "office_line1", locals,
-						variables), locals, variables, "office_line1");
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables,
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,
+				scope, "office_line1"),
+				ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
+						scope, "win"), "office_line1", cx,
+						scope), cx, scope, "office_line1");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope,
 				"latitude"),
-				ScriptRuntime.getObjectProp(ScriptRuntime.name(locals,
-						variables, "win"), "latitude", locals,
-						variables), locals, variables, "latitude");
-		ScriptRuntime.setName(ScriptRuntime.bind(locals,
-				variables, "longitude"),
-				ScriptRuntime.getObjectProp(ScriptRuntime.name(locals,
-						variables, "win"), "longitude", locals,
-						variables), locals, variables, "longitude");
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables,
+				ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
+						scope, "win"), "latitude", cx,
+						scope), cx, scope, "latitude");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,
+				scope, "longitude"),
+				ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
+						scope, "win"), "longitude", cx,
+						scope), cx, scope, "longitude");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope,
 				"city_title"),
-				ScriptRuntime.getObjectProp(ScriptRuntime.name(locals,
-						variables, "win"), "city_title", locals,
-						variables), locals, variables, "city_title");
+				ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
+						scope, "win"), "city_title", cx,
+						scope), cx, scope, "city_title");
 		// i becomes the office annotation's myid. The map click listener compares myid with 0, so
 		// this annotation is the one with id 0.
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "i"), OptRuntime.zeroObj, locals, variables, "i");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "i"), OptRuntime.zeroObj, cx, scope, "i");
 
 		// Each object literal needs three parallel arrays of the same length: keys, values, and
 		// one flag per key. A flag of 0 makes a plain data property. Adding a key without a value
 		// and a flag shifts every later pairing.
-		ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "anoto"), 
-											OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(locals, variables, "Titanium"), "Map", locals, variables), "createAnnotation", locals, variables), ScriptRuntime.lastStoredScriptable(locals), ScriptRuntime.newObjectLiteral(new Object[] {
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "anoto"), 
+											OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Map", cx, scope), "createAnnotation", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {
 
-		"latitude", "longitude", "title", "subtitle", "pincolor", "animate", "myid", "rightButton"  }, new Object[] {ScriptRuntime.name(locals, variables, "latitude"), ScriptRuntime.name(locals, variables, "longitude"), ScriptRuntime.name(locals, variables, "office_title"), ScriptRuntime.name(locals, variables, "city_title"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(locals, variables, "Titanium"), "Map", locals, variables), 
-											"ANNOTATION_GREEN", locals, variables), Boolean.valueOf(false), ScriptRuntime.name(locals, variables, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(locals, variables, "Titanium"), "UI", locals, variables), "iPhone", locals, variables), "SystemButton", locals, variables), "DISCLOSURE", locals, 
-											variables) }, new int[] { 0, 0, 0, 0, 0, 0, 0, 0 }, locals, variables), locals, variables), locals, variables, "anoto");
+		"latitude", "longitude", "title", "subtitle", "pincolor", "animate", "myid", "rightButton"  }, new Object[] {ScriptRuntime.name(cx, scope, "latitude"), ScriptRuntime.name(cx, scope, "longitude"), ScriptRuntime.name(cx, scope, "office_title"), ScriptRuntime.name(cx, scope, "city_title"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Map", cx, scope), 
+											"ANNOTATION_GREEN", cx, scope), Boolean.valueOf(false), ScriptRuntime.name(cx, scope, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "iPhone", cx, scope), "SystemButton", cx, scope), "DISCLOSURE", cx, 
+											scope) }, new int[] { 0, 0, 0, 0, 0, 0, 0, 0 }, cx, scope), cx, scope), cx, scope, "anoto");
 		// Only the window's office annotation and the main-office annotation are pushed, so the
 		// map view starts with exactly these two pins.
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime
-				.name(locals, variables, "anot_arr"), "push", locals,
-				variables), ScriptRuntime.lastStoredScriptable(locals),
-				ScriptRuntime.name(locals, variables, "anoto"), locals,
-				variables);
+				.name(cx, scope, "anot_arr"), "push", cx,
+				scope), ScriptRuntime.lastStoredScriptable(cx),
+				ScriptRuntime.name(cx, scope, "anoto"), cx,
+				scope);
 
 		// Red pin with animate true, unlike the window's office pin, which is green and not
 		// animated. It uses managementId 4.
 		ScriptRuntime.setName(ScriptRuntime.bind(
-				locals, variables, "gwhq"), OptRuntime.call1(
+				cx, scope, "gwhq"), OptRuntime.call1(
 				ScriptRuntime
 						.getPropFunctionAndThis(
 								ScriptRuntime.getObjectProp(ScriptRuntime
-										.name(locals, variables, "Titanium"),
-										"Map", locals, variables),
-								"createAnnotation", locals, variables),
-				ScriptRuntime.lastStoredScriptable(locals), 
+										.name(cx, scope, "Titanium"),
+										"Map", cx, scope),
+								"createAnnotation", cx, scope),
+				ScriptRuntime.lastStoredScriptable(cx), 
 					ScriptRuntime.newObjectLiteral(new Object[] { "latitude",
 						"longitude", "title", "subtitle", "pincolor",
 						"animate", "myid"
@@ -305,39 +301,39 @@ public class map_view extends NativeFunction implements Script {
 						"Northwind Freight Main Office",
 						ScriptRuntime.getObjectProp(
 								ScriptRuntime.getObjectProp(
-										ScriptRuntime.name(locals, variables,
+										ScriptRuntime.name(cx, scope,
 												"Titanium"), "Map",
-										locals, variables), "ANNOTATION_RED",
-								locals, variables), 
+										cx, scope), "ANNOTATION_RED",
+								cx, scope), 
 							Boolean.valueOf(true), managementId,
 									 }, new int[] { 0, 0,
-								0, 0, 0, 0, 0 }, locals,
-						variables), locals, variables), locals, variables, "gwhq");
-		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(locals, variables, "anot_arr"), "push", locals, variables), ScriptRuntime.lastStoredScriptable(locals), ScriptRuntime.name(locals, variables, "gwhq"), locals, variables);
+								0, 0, 0, 0, 0 }, cx,
+						scope), cx, scope), cx, scope, "gwhq");
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "anot_arr"), "push", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "gwhq"), cx, scope);
 
 		// the following annotations are created but not added to anot_arr
 		ScriptRuntime.setName(ScriptRuntime
-				.bind(locals, variables, "mountainView"), 
-						OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(locals, variables, "Titanium"), "Map", locals, variables), "createAnnotation", locals, variables), ScriptRuntime.lastStoredScriptable(locals), 
+				.bind(cx, scope, "mountainView"), 
+						OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Map", cx, scope), "createAnnotation", cx, scope), ScriptRuntime.lastStoredScriptable(cx), 
 						ScriptRuntime.newObjectLiteral(new Object[] { "latitude",  "longitude", "title", "subtitle", "pincolor", "animate", 
 							"leftButton", "myid"
-	  }, new Object[] {mountainViewLatitude, mountainViewLongitude, "Appcelerator Headquarters", "Mountain View, CA", ScriptRuntime.toBoolean(ScriptRuntime.name(locals, variables, "isAndroid")) ? "orange" : ScriptRuntime.getObjectProp(
-						ScriptRuntime.getObjectProp(ScriptRuntime.name(locals, variables, "Titanium"), "Map", locals, variables), "ANNOTATION_RED", locals, variables), Boolean.valueOf(true), "../images/appcelerator_small.png", OptRuntime.oneObj }, new int[] { 0, 0, 0, 0, 0, 0, 0, 0 }, locals, 
-						variables), locals, variables), locals, variables, "mountainView");
+	  }, new Object[] {mountainViewLatitude, mountainViewLongitude, "Appcelerator Headquarters", "Mountain View, CA", ScriptRuntime.toBoolean(ScriptRuntime.name(cx, scope, "isAndroid")) ? "orange" : ScriptRuntime.getObjectProp(
+						ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Map", cx, scope), "ANNOTATION_RED", cx, scope), Boolean.valueOf(true), "../images/appcelerator_small.png", OptRuntime.oneObj }, new int[] { 0, 0, 0, 0, 0, 0, 0, 0 }, cx, 
+						scope), cx, scope), cx, scope, "mountainView");
 
 		// Uses appleId 2, which the apple click listener registered at the end of the script
 		// relies on only through this object.
 		ScriptRuntime.setName(
-				ScriptRuntime.bind(locals, variables, "apple"),
+				ScriptRuntime.bind(cx, scope, "apple"),
 				OptRuntime
 						.call1(ScriptRuntime
 								.getPropFunctionAndThis(
 										ScriptRuntime.getObjectProp(
-												ScriptRuntime.name(locals,
-														variables, "Titanium"),
-												"Map", locals, variables),
-										"createAnnotation", locals, variables),
-								ScriptRuntime.lastStoredScriptable(locals),
+												ScriptRuntime.name(cx,
+														scope, "Titanium"),
+												"Map", cx, scope),
+										"createAnnotation", cx, scope),
+								ScriptRuntime.lastStoredScriptable(cx),
 								ScriptRuntime.newObjectLiteral(
 										new Object[] { "latitude", "longitude",
 												"title", "subtitle",
@@ -353,31 +349,31 @@ public class map_view extends NativeFunction implements Script {
 																.getObjectProp(
 																		ScriptRuntime
 																				.name(
-																						locals,
-																						variables,
+																						cx,
+																						scope,
 																						"Titanium"),
 																		"Map",
-																		locals,
-																		variables),
+																		cx,
+																		scope),
 														"ANNOTATION_GREEN",
-														locals, variables),
+														cx, scope),
 												Boolean.valueOf(true),
 												"../images/apple_logo.jpg",
 												appleId 	}, new int[] { 0, 0,
-												0, 0, 0, 0, 0, 0 }, locals,
-										variables), locals, variables),
-				locals, variables, "apple");
+												0, 0, 0, 0, 0, 0 }, cx,
+										scope), cx, scope),
+				cx, scope, "apple");
 
 		// Uses swedenId 5.
 		ScriptRuntime.setName(ScriptRuntime.bind(
-				locals, variables, "gwse"), OptRuntime.call1(
+				cx, scope, "gwse"), OptRuntime.call1(
 				ScriptRuntime
 						.getPropFunctionAndThis(
 								ScriptRuntime.getObjectProp(ScriptRuntime
-										.name(locals, variables, "Titanium"),
-										"Map", locals, variables),
-								"createAnnotation", locals, variables),
-				ScriptRuntime.lastStoredScriptable(locals), 
+										.name(cx, scope, "Titanium"),
+										"Map", cx, scope),
+								"createAnnotation", cx, scope),
+				ScriptRuntime.lastStoredScriptable(cx), 
 					ScriptRuntime.newObjectLiteral(new Object[] { "latitude",
 						"longitude", "title", "subtitle", "pincolor",
 						"animate", "myid"
@@ -387,26 +383,26 @@ public class map_view extends NativeFunction implements Script {
 						"Arlanda Stad",
 						ScriptRuntime.getObjectProp(
 								ScriptRuntime.getObjectProp(
-										ScriptRuntime.name(locals, variables,
+										ScriptRuntime.name(cx, scope,
 												"Titanium"), "Map",
-										locals, variables), "ANNOTATION_GREEN",
-								locals, variables), 
+										cx, scope), "ANNOTATION_GREEN",
+								cx, scope), 
 							Boolean.valueOf(true), swedenId,
 									 }, new int[] { 0, 0,
-								0, 0, 0, 0, 0 }, locals,
-						variables), locals, variables), locals, variables, "gwse");
+								0, 0, 0, 0, 0 }, cx,
+						scope), cx, scope), cx, scope, "gwse");
 
 		// Uses stockholmId 6 and shares its title with the Arlanda annotation; only the subtitle
 		// and coordinates differ.
 		ScriptRuntime.setName(ScriptRuntime.bind(
-				locals, variables, "gwsestos"), OptRuntime.call1(
+				cx, scope, "gwsestos"), OptRuntime.call1(
 				ScriptRuntime
 						.getPropFunctionAndThis(
 								ScriptRuntime.getObjectProp(ScriptRuntime
-										.name(locals, variables, "Titanium"),
-										"Map", locals, variables),
-								"createAnnotation", locals, variables),
-				ScriptRuntime.lastStoredScriptable(locals), 
+										.name(cx, scope, "Titanium"),
+										"Map", cx, scope),
+								"createAnnotation", cx, scope),
+				ScriptRuntime.lastStoredScriptable(cx), 
 					ScriptRuntime.newObjectLiteral(new Object[] { "latitude",
 						"longitude", "title", "subtitle", "pincolor",
 						"animate", "myid"
@@ -416,21 +412,21 @@ public class map_view extends NativeFunction implements Script {
 						"Stockholm (Sea)",
 						ScriptRuntime.getObjectProp(
 								ScriptRuntime.getObjectProp(
-										ScriptRuntime.name(locals, variables,
+										ScriptRuntime.name(cx, scope,
 												"Titanium"), "Map",
-										locals, variables), "ANNOTATION_GREEN",
-								locals, variables), 
+										cx, scope), "ANNOTATION_GREEN",
+								cx, scope), 
 							Boolean.valueOf(true), stockholmId,
 									 }, new int[] { 0, 0,
-								0, 0, 0, 0, 0 }, locals,
-						variables), locals, variables), locals, variables, "gwsestos");
+								0, 0, 0, 0, 0 }, cx,
+						scope), cx, scope), cx, scope, "gwsestos");
 
 
         // The parameters are built as a plain object first so a platform-specific pin property can
         // be added before createAnnotation reads them. A property set after the createAnnotation
         // call would not be part of the creation parameters.
         ScriptRuntime.setName(
-               ScriptRuntime.bind(locals, variables, "atlantaParams"), 
+               ScriptRuntime.bind(cx, scope, "atlantaParams"), 
                ScriptRuntime.newObjectLiteral(new Object[] {
                   "latitude" , "longitude", "title", "subtitle", "animate", "leftButton", "rightButton", "myid" }, 
                   new Object[] {
@@ -440,43 +436,43 @@ public class map_view extends NativeFunction implements Script {
                   "Atlanta Braves Stadium\nfoo",
                   Boolean.valueOf(true),
                   "../images/atlanta.jpg", 
-                  ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(locals, variables, "Titanium"), "UI",locals,variables), "iPhone", locals, variables),  "SystemButton", locals, variables), "DISCLOSURE", locals, variables),
+                  ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI",cx,scope), "iPhone", cx, scope),  "SystemButton", cx, scope), "DISCLOSURE", cx, scope),
                   atlantaId
                   }, 
                   new int[] { 0, 0,
-                  0, 0, 0, 0, 0, 0 }, locals,
-                  variables), 
-               locals, variables, "atlantaParams");
+                  0, 0, 0, 0, 0, 0 }, cx,
+                  scope), 
+               cx, scope, "atlantaParams");
       // purple pin on other platforms, a custom pin image on Android
-      if (!ScriptRuntime.toBoolean(ScriptRuntime.name(locals, variables, "isAndroid"))) {
+      if (!ScriptRuntime.toBoolean(ScriptRuntime.name(cx, scope, "isAndroid"))) {
          // pincolor is set only off Android, and pinImage only on Android, so each annotation gets
          // exactly one of the two.
-         ScriptRuntime.setObjectProp(ScriptRuntime.name(locals, variables, "atlantaParams"), 
+         ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "atlantaParams"), 
                "pincolor", 
-               ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(locals, variables, "Titanium"), "Map", locals, variables), "ANNOTATION_PURPLE", locals, variables),
-               locals);
+               ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Map", cx, scope), "ANNOTATION_PURPLE", cx, scope),
+               cx);
          
       }
       else
-     	  ScriptRuntime.setObjectProp(ScriptRuntime.name(locals, variables, "atlantaParams"), "pinImage", "../images/map-pin.png", locals);
+     	  ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "atlantaParams"), "pinImage", "../images/map-pin.png", cx);
       
       // Creating from atlantaParams here, after the platform branch, is what carries the chosen
       // pin setting into the annotation.
-      ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "atlanta"), 
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(locals, variables, "Titanium"), "Map", locals, variables), "createAnnotation", locals, variables), 
-                  ScriptRuntime.lastStoredScriptable(locals), 
-                  ScriptRuntime.name(locals, variables, "atlantaParams"), locals, variables), 
-                  locals, variables, "atlanta");
+      ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "atlanta"), 
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Map", cx, scope), "createAnnotation", cx, scope), 
+                  ScriptRuntime.lastStoredScriptable(cx), 
+                  ScriptRuntime.name(cx, scope, "atlantaParams"), cx, scope), 
+                  cx, scope, "atlanta");
       
       // Example: a 0.04-degree span at atlantaLatitude 33.74511 covers roughly 33.725 to 33.765
       // latitude when centred.
-      ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "regionAtlanta"), 
+      ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "regionAtlanta"), 
             ScriptRuntime.newObjectLiteral(new Object[] { "latitude", "longitude", "animate", "latitudeDelta", "longitudeDelta" }, 
-                  new Object[] { atlantaLatitude, atlantaLongitude, Boolean.valueOf(true), regionDelta, regionDelta }, new int[] { 0, 0, 0, 0, 0 }, locals, variables), locals, variables, "regionAtlanta");
+                  new Object[] { atlantaLatitude, atlantaLongitude, Boolean.valueOf(true), regionDelta, regionDelta }, new int[] { 0, 0, 0, 0, 0 }, cx, scope), cx, scope, "regionAtlanta");
       
-      ScriptRuntime.setName(ScriptRuntime.bind(locals, variables, "regionSV"), 
+      ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "regionSV"), 
             ScriptRuntime.newObjectLiteral(new Object[] { "latitude", "longitude", "animate", "latitudeDelta", "longitudeDelta" }, 
-                  new Object[] { regionSVLatitude , regionSVLongitude, Boolean.valueOf(true), regionDelta, regionDelta }, new int[] { 0, 0, 0, 0, 0 }, locals, variables), locals, variables, "regionSV");
+                  new Object[] { regionSVLatitude , regionSVLongitude, Boolean.valueOf(true), regionDelta, regionDelta }, new int[] { 0, 0, 0, 0, 0 }, cx, scope), cx, scope, "regionSV");
       
 
 		// The initial region is centred on the window's latitude and longitude with a 100-degree
@@ -484,7 +480,7 @@ public class map_view extends NativeFunction implements Script {
 		// from anot_arr as it stands at this point.
 		ScriptRuntime
 				.setName(
-						ScriptRuntime.bind(locals, variables, "mapview"),
+						ScriptRuntime.bind(cx, scope, "mapview"),
 						OptRuntime
 								.call1(
 										ScriptRuntime
@@ -493,16 +489,16 @@ public class map_view extends NativeFunction implements Script {
 																.getObjectProp(
 																		ScriptRuntime
 																				.name(
-																						locals,
-																						variables,
+																						cx,
+																						scope,
 																						"Titanium"),
 																		"Map",
-																		locals,
-																		variables),
-														"createView", locals,
-														variables),
+																		cx,
+																		scope),
+														"createView", cx,
+														scope),
 										ScriptRuntime
-												.lastStoredScriptable(locals),
+												.lastStoredScriptable(cx),
 										ScriptRuntime
 												.newObjectLiteral(
 														new Object[] {
@@ -519,15 +515,15 @@ public class map_view extends NativeFunction implements Script {
 																						.getObjectProp(
 																								ScriptRuntime
 																										.name(
-																												locals,
-																												variables,
+																												cx,
+																												scope,
 																												"Titanium"),
 																								"Map",
-																								locals,
-																								variables),
+																								cx,
+																								scope),
 																				"STANDARD_TYPE",
-																				locals,
-																				variables),
+																				cx,
+																				scope),
 																ScriptRuntime
 																		.newObjectLiteral(
 																				new Object[] {
@@ -538,13 +534,13 @@ public class map_view extends NativeFunction implements Script {
 																				new Object[] {
 																						ScriptRuntime
 																								.name(
-																										locals,
-																										variables,
+																										cx,
+																										scope,
 																										"latitude"),
 																						ScriptRuntime
 																								.name(
-																										locals,
-																										variables,
+																										cx,
+																										scope,
 																										"longitude"),
 																						mapSpan,
 																						mapSpan },
@@ -553,8 +549,8 @@ public class map_view extends NativeFunction implements Script {
 																						0,
 																						0,
 																						0 },
-																				locals,
-																				variables),
+																				cx,
+																				scope),
 																Boolean
 																		.valueOf(false),
 																Boolean
@@ -563,68 +559,68 @@ public class map_view extends NativeFunction implements Script {
 																		.valueOf(true),
 																ScriptRuntime
 																		.name(
-																				locals,
-																				variables,
+																				cx,
+																				scope,
 																				"anot_arr") },
 														new int[] { 0, 0, 0,
 																0, 0, 0 },
-														locals, variables),
-										locals, variables), locals,
-								variables, "mapview");
+														cx, scope),
+										cx, scope), cx,
+								scope, "mapview");
 
 		// the condition is evaluated but nothing is done with the result
-		if (!ScriptRuntime.toBoolean(ScriptRuntime.name(locals, variables, "isAndroid"))) {
+		if (!ScriptRuntime.toBoolean(ScriptRuntime.name(cx, scope, "isAndroid"))) {
 		}
 		
 		// win.add(mapview);
-		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(locals, variables, "win"), "add", locals, variables), ScriptRuntime.lastStoredScriptable(locals), ScriptRuntime.name(locals, variables, "mapview"), locals, variables);
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "win"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "mapview"), cx, scope);
 
 		// The listener lookup and lastStoredScriptable must stay adjacent, as elsewhere. The new
 		// function object's id 1 must match the region listener's case in call().
-		Callable mapview2_anonymous_1_fn = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime
-				.name(locals, variables, "mapview"),
-				"addEventListener", locals, variables);
-		Scriptable mapview2_anonymous_1_variables = ScriptRuntime
-				.lastStoredScriptable(locals);
-		// The listener's scope is the script's variables, which is how the listener later resolves
-		// Titanium and Ti.
-		map_view mapview2_anonymous_1 = new map_view(variables, locals, 1);
-		mapview2_anonymous_1._dcp = dhis;
-		OptRuntime.call2(mapview2_anonymous_1_fn, mapview2_anonymous_1_variables, "regionChanged",  mapview2_anonymous_1, locals,variables);
+		Callable addRegionListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime
+				.name(cx, scope, "mapview"),
+				"addEventListener", cx, scope);
+		Scriptable mapviewRegionThis = ScriptRuntime
+				.lastStoredScriptable(cx);
+		// The listener's parent scope is the script's scope, which is how the listener later
+		// resolves Titanium and Ti.
+		map_view regionListener = new map_view(scope, cx, 1);
+		regionListener.parentScript = self;
+		OptRuntime.call2(addRegionListener, mapviewRegionThis, "regionChanged",  regionListener, cx,scope);
 
 		ScriptRuntime.setName(
-				ScriptRuntime.bind(locals, variables, "annotationAdded"),
-				Boolean.valueOf(false), locals, variables, "annotationAdded");
+				ScriptRuntime.bind(cx, scope, "annotationAdded"),
+				Boolean.valueOf(false), cx, scope, "annotationAdded");
 
-		Callable mapview3_anonymous_2_fn = ScriptRuntime.getPropFunctionAndThis(
-				ScriptRuntime.name(locals, variables, "mapview"),
-				"addEventListener", locals, variables);
-		Scriptable mapview3_anonymous_2_variables = ScriptRuntime
-				.lastStoredScriptable(locals);
+		Callable addClickListener = ScriptRuntime.getPropFunctionAndThis(
+				ScriptRuntime.name(cx, scope, "mapview"),
+				"addEventListener", cx, scope);
+		Scriptable mapviewClickThis = ScriptRuntime
+				.lastStoredScriptable(cx);
 		// Id 2 routes to the map click body in call().
-		map_view mapview3_anonymous_2 = new map_view(variables, locals, 2);
-		mapview3_anonymous_2._dcp = dhis;
-		OptRuntime.call2(mapview3_anonymous_2_fn, mapview3_anonymous_2_variables, "click", mapview3_anonymous_2, locals, variables);
+		map_view clickListener = new map_view(scope, cx, 2);
+		clickListener.parentScript = self;
+		OptRuntime.call2(addClickListener, mapviewClickThis, "click", clickListener, cx, scope);
 
-		Callable atlanta_anonymous_3_fn = ScriptRuntime.getPropFunctionAndThis(
-				ScriptRuntime.name(locals, variables, "atlanta"),
-				"addEventListener", locals, variables);
-		Scriptable atlanta_anonymous_3_variables = ScriptRuntime.lastStoredScriptable(locals);
+		Callable addAtlantaListener = ScriptRuntime.getPropFunctionAndThis(
+				ScriptRuntime.name(cx, scope, "atlanta"),
+				"addEventListener", cx, scope);
+		Scriptable atlantaThis = ScriptRuntime.lastStoredScriptable(cx);
 		// Id 3 routes to the Atlanta click body. The listener is attached to the atlanta
 		// annotation, not to the map view.
-		map_view atlanta_anonymous_3 = new map_view(variables, locals, 3);
-		atlanta_anonymous_3._dcp = dhis;
-		OptRuntime.call2(atlanta_anonymous_3_fn, atlanta_anonymous_3_variables, "click",  atlanta_anonymous_3, locals, variables);
+		map_view atlantaListener = new map_view(scope, cx, 3);
+		atlantaListener.parentScript = self;
+		OptRuntime.call2(addAtlantaListener, atlantaThis, "click",  atlantaListener, cx, scope);
 
-		Callable apple_anonymous_4_fn = ScriptRuntime.getPropFunctionAndThis(
-				ScriptRuntime.name(locals, variables, "apple"),
-				"addEventListener", locals, variables);
-		Scriptable apple_anonymous_4_variables = ScriptRuntime.lastStoredScriptable(locals);
+		Callable addAppleListener = ScriptRuntime.getPropFunctionAndThis(
+				ScriptRuntime.name(cx, scope, "apple"),
+				"addEventListener", cx, scope);
+		Scriptable appleThis = ScriptRuntime.lastStoredScriptable(cx);
 		// Id 4 routes to the apple click body.
-		map_view apple_anonymous_4 = new map_view(variables, locals, 4);
-		apple_anonymous_4._dcp = dhis;
+		map_view appleListener = new map_view(scope, cx, 4);
+		appleListener.parentScript = self;
 		// The script's result is whatever this last addEventListener call returns.
-		return OptRuntime.call2(apple_anonymous_4_fn, apple_anonymous_4_variables, "click",  apple_anonymous_4, locals, variables);
+		return OptRuntime.call2(addAppleListener, appleThis, "click",  appleListener, cx, scope);
 	}
 
 
@@ -633,30 +629,30 @@ public class map_view extends NativeFunction implements Script {
 	 * exec use this form.
 	 */
 	public map_view() { 
-		_id = 0;
+		functionId = 0;
 	}
 	
 	/**
 	 * Ids 1 to 4 are listeners. Any other id is still initialized like id 1, but it keeps that id,
 	 * so call() routes it to the top-level script body.
 	 */
-	public map_view(Scriptable variables, Context locals, int id) { 
-		_id = id;
+	public map_view(Scriptable scope, Context cx, int id) { 
+		functionId = id;
 		switch (id ){			
 			case 1:
-				_i1( locals, variables);
+				initRegionListener( cx, scope);
 				break;
 			case 2:
-				_i2( locals, variables);
+				initMapClickListener( cx, scope);
 				break;
 			case 3:
-				_i3( locals, variables);
+				initAtlantaListener( cx, scope);
 				break;
 			case 4:
-				_i4( locals, variables);
+				initAppleListener( cx, scope);
 				break;
 			default: 
-				_i1( locals, variables);
+				initRegionListener( cx, scope);
 		}
 	}
 	
@@ -664,35 +660,35 @@ public class map_view extends NativeFunction implements Script {
 	 * Binds the function's parent scope and prototype to the given scope, which getParentScope
 	 * later returns.
 	 */
-	private final void _i2(Context locals, Scriptable variables) {
-        initScriptFunction(locals, variables);
+	private final void initMapClickListener(Context cx, Scriptable scope) {
+        initScriptFunction(cx, scope);
     }
-	private final void _i1(Context locals, Scriptable variables) {
-        initScriptFunction(locals, variables);
-    }
-	
-	private final void _i3(Context locals, Scriptable variables) {
-        initScriptFunction(locals, variables);
+	private final void initRegionListener(Context cx, Scriptable scope) {
+        initScriptFunction(cx, scope);
     }
 	
-	private final void _i4(Context locals, Scriptable variables) {
-        initScriptFunction(locals, variables);
+	private final void initAtlantaListener(Context cx, Scriptable scope) {
+        initScriptFunction(cx, scope);
     }
-	private int _id;
+	
+	private final void initAppleListener(Context cx, Scriptable scope) {
+        initScriptFunction(cx, scope);
+    }
+	private int functionId;
 
 	/**
 	 * Runs under Rhino's default language version.
 	 */
 	public int getLanguageVersion() { 
-		return org.mozilla.javascript.Context.VERSION_DEFAULT; 
+		return Context.VERSION_DEFAULT; 
 	}
 
 	/**
 	 * Runs the script with the scope as its own this and with no arguments. The script body never
 	 * reads args, so null is acceptable here.
 	 */
-	public final Object exec(Context locals, Scriptable variables) { 
-		return call(locals, variables, variables, null); 
+	public final Object exec(Context cx, Scriptable scope) { 
+		return call(cx, scope, scope, null); 
 	}
 
 	public static void main(String[] args) {
@@ -706,30 +702,30 @@ public class map_view extends NativeFunction implements Script {
 		return "";
 	}
 
-	public final Object call(Context locals, Scriptable variables, Scriptable thisObject, Object[] args) { 
+	public final Object call(Context cx, Scriptable scope, Scriptable thisObject, Object[] args) { 
 		Object retval;
 		// A call from Java with no active top-level call is passed to doTopCall, which sets up the
 		// top call and re-enters this method. The switch therefore runs only inside a top call.
-		if (!ScriptRuntime.hasTopCall(locals)) 					
-			retval = ScriptRuntime.doTopCall(this, locals, variables, thisObject, args); 
+		if (!ScriptRuntime.hasTopCall(cx)) 					
+			retval = ScriptRuntime.doTopCall(this, cx, scope, thisObject, args); 
 		else {
-			switch (_id){
+			switch (functionId){
 				case 2:
-					retval = _c_anonymous_2(this, locals, variables, thisObject, args);
+					retval = onMapClick(this, cx, scope, thisObject, args);
 					break;
 				
 				case 3:
-					retval = _c_anonymous_3(this, locals, variables, thisObject, args);
+					retval = onAtlantaClick(this, cx, scope, thisObject, args);
 					break;
 					
 				case 4:
-					retval = _c_anonymous_4(this, locals, variables, thisObject, args);
+					retval = onAppleClick(this, cx, scope, thisObject, args);
 					break;
 				case 1:
-					retval = _c_anonymous_1(this, locals, variables, thisObject, args);
+					retval = onRegionChanged(this, cx, scope, thisObject, args);
 					break;
 				default: 
-					retval = _c_script_0(this, locals, variables, thisObject, args);
+					retval = runScript(this, cx, scope, thisObject, args);
 
 			}
 		}
@@ -741,7 +737,7 @@ public class map_view extends NativeFunction implements Script {
 	 */
 	public int getParamCount() {
 		int retval = 0;
-		switch (_id){
+		switch (functionId){
 		
 			case 1:
 				retval = 1;
@@ -770,7 +766,7 @@ public class map_view extends NativeFunction implements Script {
 	 */
 	public int getParamAndVarCount() {
 		int retval = 0;
-		switch (_id){		
+		switch (functionId){		
 			case 1:
 				retval = 1;
 				break;
@@ -800,7 +796,7 @@ public class map_view extends NativeFunction implements Script {
 	 */
 	public String getParamOrVarName(int index) {
 		String retval = "";
-		switch (_id)
+		switch (functionId)
 		{
 			case 1:
 				retval = "evt";
@@ -952,7 +948,7 @@ public class map_view extends NativeFunction implements Script {
 	 */
 	public boolean getParamOrVarConst(int index) {
 		boolean retval = false;
-		switch(_id)
+		switch(functionId)
 		{
 			case 1:
 				switch(index) {
