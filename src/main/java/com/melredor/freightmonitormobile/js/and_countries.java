@@ -13,124 +13,121 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 public class and_countries extends NativeFunction implements Script
 {
 	private and_countries directCallParent;
-	private Object[] regExps;
-	private int functionId;
+private int functionId;
 
 	// Top-level script: builds the country table from the current window's office array.
-	private static Object _c_script_0(and_countries _c_fn, Context cx, Scriptable _c_scope, Scriptable _c_this, Object[] _c_args)
+	private static Object runScript(and_countries self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		ScriptRuntime.initScript(_c_fn, _c_this, cx, _c_scope, false);
-		Object _c_retval = Undefined.instance;
+		ScriptRuntime.initScript(self, thisObj, cx, scope, false);
 
 		// common.js is included into this scope before any other name is read, so its definitions
 		// are available below.
-		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,_c_scope,"Ti"),"include",cx,_c_scope),ScriptRuntime.lastStoredScriptable(cx),"common.js",cx,_c_scope);
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"win"),ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,_c_scope,"Titanium"),"UI",cx,_c_scope),"currentWindow",cx,_c_scope),cx,_c_scope,"win");
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"countries"),ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,_c_scope,"win"),"officearr",cx,_c_scope),cx,_c_scope,"countries");
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"regionidx"),ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,_c_scope,"win"),"region",cx,_c_scope),cx,_c_scope,"regionidx");
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"Ti"),"include",cx,scope),ScriptRuntime.lastStoredScriptable(cx),"common.js",cx,scope);
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"win"),ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"UI",cx,scope),"currentWindow",cx,scope),cx,scope,"win");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"countries"),ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"win"),"officearr",cx,scope),cx,scope,"countries");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"regionidx"),ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"win"),"region",cx,scope),cx,scope,"regionidx");
 		// These start as null so the first comparison at the dedupe check has a known previous
 		// title.
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"country_title"),null,cx,_c_scope,"country_title");
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"country_title_prev"),null,cx,_c_scope,"country_title_prev");
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"country_idx"),null,cx,_c_scope,"country_idx");
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"data"),OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs,null,0,cx,_c_scope),cx,_c_scope,"data");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"country_title"),null,cx,scope,"country_title");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"country_title_prev"),null,cx,scope,"country_title_prev");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"country_idx"),null,cx,scope,"country_idx");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"data"),OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs,null,0,cx,scope),cx,scope,"data");
 		
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"row"),null,cx,_c_scope,"row");
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"i"),OptRuntime.zeroObj,cx,_c_scope,"i");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"row"),null,cx,scope,"row");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"i"),OptRuntime.zeroObj,cx,scope,"i");
 		
 		// One row per country; consecutive entries with the same title are added only once
-		while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx,_c_scope,"i"),ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,_c_scope,"countries"),"length",cx,_c_scope))) {
-			ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"country_title"),ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx,_c_scope,"countries"),ScriptRuntime.name(cx,_c_scope,"i"),cx,_c_scope),"country_title",cx,_c_scope),cx,_c_scope,"country_title");
-			ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"country_idx"),ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx,_c_scope,"countries"),ScriptRuntime.name(cx,_c_scope,"i"),cx,_c_scope),"country_idx",cx,_c_scope),cx,_c_scope,"country_idx");
+		while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx,scope,"i"),ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"countries"),"length",cx,scope))) {
+			ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"country_title"),ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx,scope,"countries"),ScriptRuntime.name(cx,scope,"i"),cx,scope),"country_title",cx,scope),cx,scope,"country_title");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"country_idx"),ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx,scope,"countries"),ScriptRuntime.name(cx,scope,"i"),cx,scope),"country_idx",cx,scope),cx,scope,"country_idx");
 			// A row is built on every pass, even when it is not pushed. Its "test" value becomes
 			// the next window's url, and the click handler does nothing unless rowData.test is
 			// truthy.
-			ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"row"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,_c_scope,"Titanium"),"UI",cx,_c_scope),"createTableViewRow",cx,_c_scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] {"title", "country_idx", "hasChild", "className", "test", "color"},new Object[] {ScriptRuntime.name(cx,_c_scope,"country_title"),ScriptRuntime.name(cx,_c_scope,"country_idx"),Boolean.TRUE,"tmp","and_cities.js","#000"},new int[] {0, 0, 0, 0, 0, 0},cx,_c_scope),cx,_c_scope),cx,_c_scope,"row");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"row"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"UI",cx,scope),"createTableViewRow",cx,scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] {"title", "country_idx", "hasChild", "className", "test", "color"},new Object[] {ScriptRuntime.name(cx,scope,"country_title"),ScriptRuntime.name(cx,scope,"country_idx"),Boolean.TRUE,"tmp","and_cities.js","#000"},new int[] {0, 0, 0, 0, 0, 0},cx,scope),cx,scope),cx,scope,"row");
 			// Loose equality against the previous title only, so duplicates are skipped only when
 			// adjacent in officearr; the same title appearing again later gets a second row. On
 			// the first pass the previous title is null, so a null or undefined title is skipped
 			// there, because null == undefined.
-			if (!ScriptRuntime.eq(ScriptRuntime.name(cx,_c_scope,"country_title_prev"),ScriptRuntime.name(cx,_c_scope,"country_title"))) {
-				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,_c_scope,"data"),"push",cx,_c_scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.name(cx,_c_scope,"row"),cx,_c_scope);
+			if (!ScriptRuntime.eq(ScriptRuntime.name(cx,scope,"country_title_prev"),ScriptRuntime.name(cx,scope,"country_title"))) {
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"data"),"push",cx,scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.name(cx,scope,"row"),cx,scope);
 			}
-			ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"country_title_prev"),ScriptRuntime.name(cx,_c_scope,"country_title"),cx,_c_scope,"country_title_prev");
-			ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"row"),null,cx,_c_scope,"row");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"country_title_prev"),ScriptRuntime.name(cx,scope,"country_title"),cx,scope,"country_title_prev");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"row"),null,cx,scope,"row");
 			// Flag 2 makes this a postfix increment, i++.
-			ScriptRuntime.nameIncrDecr(_c_scope,"i",cx,2);
+			ScriptRuntime.nameIncrDecr(scope,"i",cx,2);
 		}
 		
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"f"),null,cx,_c_scope,"f");
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"xmlString"),null,cx,_c_scope,"xmlString");
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"xmlObject"),null,cx,_c_scope,"xmlObject");
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"nodeObject"),null,cx,_c_scope,"nodeObject");
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"nodeObjectCountries"),null,cx,_c_scope,"nodeObjectCountries");
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"tableview"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,_c_scope,"Titanium"),"UI",cx,_c_scope),"createTableView",cx,_c_scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] {"data", "headerTitle"},new Object[] {ScriptRuntime.name(cx,_c_scope,"data"),"Countries"},new int[] {0, 0},cx,_c_scope),cx,_c_scope),cx,_c_scope,"tableview");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"f"),null,cx,scope,"f");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"xmlString"),null,cx,scope,"xmlString");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"xmlObject"),null,cx,scope,"xmlObject");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"nodeObject"),null,cx,scope,"nodeObject");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"nodeObjectCountries"),null,cx,scope,"nodeObjectCountries");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"tableview"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"UI",cx,scope),"createTableView",cx,scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] {"data", "headerTitle"},new Object[] {ScriptRuntime.name(cx,scope,"data"),"Countries"},new int[] {0, 0},cx,scope),cx,scope),cx,scope,"tableview");
 		
 		// tableview.addEventListener("click", function 1)
-		Callable clickTarget = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,_c_scope,"tableview"),"addEventListener",cx,_c_scope);
+		Callable clickTarget = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"tableview"),"addEventListener",cx,scope);
 		Scriptable clickThis = ScriptRuntime.lastStoredScriptable(cx);
-		// Id 1 selects the click body in call(). The new function captures _c_scope as its parent
+		// Id 1 selects the click body in call(). The new function captures scope as its parent
 		// scope, which the handler restores on entry.
-		and_countries clickListener = new and_countries(_c_scope,cx,1);
-		clickListener.directCallParent = _c_fn;
-		OptRuntime.call2(clickTarget,clickThis,"click",clickListener,cx,_c_scope);
+		and_countries clickListener = new and_countries(scope,cx,1);
+		clickListener.directCallParent = self;
+		OptRuntime.call2(clickTarget,clickThis,"click",clickListener,cx,scope);
 		// win.addEventListener("close", function 2)
-		Callable closeTarget = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,_c_scope,"win"),"addEventListener",cx,_c_scope);
+		Callable closeTarget = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"win"),"addEventListener",cx,scope);
 		Scriptable closeThis = ScriptRuntime.lastStoredScriptable(cx);
 		// Id 2 selects the close body and is initialised through initFunction2.
-		and_countries closeListener = new and_countries(_c_scope,cx,2);
-		closeListener.directCallParent = _c_fn;
-		OptRuntime.call2(closeTarget,closeThis,"close",closeListener,cx,_c_scope);
+		and_countries closeListener = new and_countries(scope,cx,2);
+		closeListener.directCallParent = self;
+		OptRuntime.call2(closeTarget,closeThis,"close",closeListener,cx,scope);
 		// The script's result is whatever win.add returns.
-		return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,_c_scope,"win"),"add",cx,_c_scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.name(cx,_c_scope,"tableview"),cx,_c_scope);
+		return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"win"),"add",cx,scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.name(cx,scope,"tableview"),cx,scope);
 	}
 
 	// Click handler: opens the cities window with the offices of the selected country.
-	private static Object _c_anonymous_1(and_countries _c_fn, Context cx, Scriptable _c_scope, Scriptable _c_this, Object[] _c_args)
+	private static Object onTableClick(and_countries self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		// The scope is replaced by the one this function was created in, so countries, tableview,
 		// win and regionidx resolve to the bindings set by the top-level script.
-		_c_scope = _c_fn.getParentScope();
+		scope = self.getParentScope();
 		// padArguments fills a missing argument with undefined instead of indexing past the array.
 		// Reading rowData from undefined then throws a TypeError.
-		Object e = (_c_args.length < 1 ? ScriptRuntime.padArguments(_c_args, 1) : _c_args)[0];
-		Object _c_retval = Undefined.instance;
-		if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(e,"rowData",cx,_c_scope),"test",cx))) {
-			Scriptable officearr2 = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs,null,0,cx,_c_scope);
-			ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"c"),OptRuntime.zeroObj,cx,_c_scope,"c");
-			while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx,_c_scope,"c"),ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,_c_scope,"countries"),"length",cx,_c_scope))) {
-				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,_c_scope,"Titanium"),"API",cx,_c_scope),"info",cx,_c_scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.add(ScriptRuntime.add((Object)ScriptRuntime.add(">>>>>>>>>>>>>> idx>>>>>>>>>>>",ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx,_c_scope,"countries"),ScriptRuntime.name(cx,_c_scope,"c"),cx,_c_scope),"country_idx",cx,_c_scope))," "),ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e,"rowData",cx,_c_scope),"country_idx",cx,_c_scope),cx),cx,_c_scope);
+		Object e = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
+		if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(e,"rowData",cx,scope),"test",cx))) {
+			Scriptable officearr2 = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs,null,0,cx,scope);
+			ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"c"),OptRuntime.zeroObj,cx,scope,"c");
+			while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx,scope,"c"),ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"countries"),"length",cx,scope))) {
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"API",cx,scope),"info",cx,scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.add(ScriptRuntime.add((Object)ScriptRuntime.add(">>>>>>>>>>>>>> idx>>>>>>>>>>>",ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx,scope,"countries"),ScriptRuntime.name(cx,scope,"c"),cx,scope),"country_idx",cx,scope))," "),ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e,"rowData",cx,scope),"country_idx",cx,scope),cx),cx,scope);
 				// Loose equality, so a string "3" matches the number 3. Every office with the
 				// selected country_idx is collected, not only the adjacent run that produced the
 				// row.
-				if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx,_c_scope,"countries"),ScriptRuntime.name(cx,_c_scope,"c"),cx,_c_scope),"country_idx",cx,_c_scope),ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e,"rowData",cx,_c_scope),"country_idx",cx,_c_scope))) {
-					OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(officearr2,"push",cx,_c_scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.getObjectElem(ScriptRuntime.name(cx,_c_scope,"countries"),ScriptRuntime.name(cx,_c_scope,"c"),cx,_c_scope),cx,_c_scope);
+				if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx,scope,"countries"),ScriptRuntime.name(cx,scope,"c"),cx,scope),"country_idx",cx,scope),ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e,"rowData",cx,scope),"country_idx",cx,scope))) {
+					OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(officearr2,"push",cx,scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.getObjectElem(ScriptRuntime.name(cx,scope,"countries"),ScriptRuntime.name(cx,scope,"c"),cx,scope),cx,scope);
 				}
-				ScriptRuntime.nameIncrDecr(_c_scope,"c",cx,2);
+				ScriptRuntime.nameIncrDecr(scope,"c",cx,2);
 			}
 			// "country" is e.index, the row's position in the deduplicated table, not its
 			// country_idx. Titles A, A, B give rows A at index 0 and B at index 1, so clicking B
 			// passes 1 whatever country_idx the third entry holds.
-			Object win2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,_c_scope,"Titanium"),"UI",cx,_c_scope),"createWindow",cx,_c_scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] {"url", "title", "country", "region", "officearr", "backgroundColor"},new Object[] {ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e,"rowData",cx,_c_scope),"test",cx,_c_scope),ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e,"rowData",cx,_c_scope),"title",cx,_c_scope),ScriptRuntime.getObjectProp(e,"index",cx,_c_scope),ScriptRuntime.name(cx,_c_scope,"regionidx"),officearr2,"#fff"},new int[] {0, 0, 0, 0, 0, 0},cx,_c_scope),cx,_c_scope);
-			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(win2,"remove",cx,_c_scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.name(cx,_c_scope,"tableview"),cx,_c_scope);
+			Object citiesWindow = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"UI",cx,scope),"createWindow",cx,scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] {"url", "title", "country", "region", "officearr", "backgroundColor"},new Object[] {ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e,"rowData",cx,scope),"test",cx,scope),ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e,"rowData",cx,scope),"title",cx,scope),ScriptRuntime.getObjectProp(e,"index",cx,scope),ScriptRuntime.name(cx,scope,"regionidx"),officearr2,"#fff"},new int[] {0, 0, 0, 0, 0, 0},cx,scope),cx,scope);
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(citiesWindow,"remove",cx,scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.name(cx,scope,"tableview"),cx,scope);
 			// This clears the shared `data` name before the new window opens. Any later read of
 			// data through this scope sees null.
-			ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"data"),null,cx,_c_scope,"data");
-			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,_c_scope,"Titanium"),"UI",cx,_c_scope),"currentTab",cx,_c_scope),"open",cx,_c_scope),ScriptRuntime.lastStoredScriptable(cx),win2,ScriptRuntime.newObjectLiteral(new Object[] {"animated"},new Object[] {Boolean.TRUE},new int[] {0},cx,_c_scope),cx,_c_scope);
+			ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"data"),null,cx,scope,"data");
+			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"UI",cx,scope),"currentTab",cx,scope),"open",cx,scope),ScriptRuntime.lastStoredScriptable(cx),citiesWindow,ScriptRuntime.newObjectLiteral(new Object[] {"animated"},new Object[] {Boolean.TRUE},new int[] {0},cx,scope),cx,scope);
 		}
 		return Undefined.instance;
 	}
 
 	// Close handler: detaches the listener and releases the table.
-	private static Object _c_anonymous_2(and_countries _c_fn, Context cx, Scriptable _c_scope, Scriptable _c_this, Object[] _c_args)
+	private static Object onClose(and_countries self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		_c_scope = _c_fn.getParentScope();
-		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,_c_scope,"Titanium"),"API",cx,_c_scope),"info",cx,_c_scope),ScriptRuntime.lastStoredScriptable(cx),"Closed event",cx,_c_scope);
-		OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,_c_scope,"Ti"),"App",cx,_c_scope),"removeEventListener",cx,_c_scope),ScriptRuntime.lastStoredScriptable(cx),"click",_c_this,cx,_c_scope);
+		scope = self.getParentScope();
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"API",cx,scope),"info",cx,scope),ScriptRuntime.lastStoredScriptable(cx),"Closed event",cx,scope);
+		OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Ti"),"App",cx,scope),"removeEventListener",cx,scope),ScriptRuntime.lastStoredScriptable(cx),"click",thisObj,cx,scope);
 		// The table is detached from the window and the shared `data` name is cleared when the
 		// window closes.
-		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,_c_scope,"win"),"remove",cx,_c_scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.name(cx,_c_scope,"tableview"),cx,_c_scope);
-		ScriptRuntime.setName(ScriptRuntime.bind(cx,_c_scope,"data"),null,cx,_c_scope,"data");
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"win"),"remove",cx,scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.name(cx,scope,"tableview"),cx,scope);
+		ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"data"),null,cx,scope,"data");
 		return Undefined.instance;
 	}
 
@@ -189,27 +186,27 @@ public class and_countries extends NativeFunction implements Script
    /**
     * Call the script or one of its functions, selected by the function id.
     * @param cx The Context associated with the current thread.
-    * @param _c_scope The scope to use to resolve properties.
-    * @param _c_this JavaScript <code>this</code> object.
+    * @param scope The scope to use to resolve properties.
+    * @param thisObj JavaScript <code>this</code> object.
     * @return The result of execution.
     */
    @Override
-   public final Object call(Context cx, Scriptable _c_scope, Scriptable _c_this, Object[] _c_args)
+   public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
    {
       // Without an active top call, doTopCall sets one up and re-enters this method, so each body
       // always runs inside a top call.
       if (!ScriptRuntime.hasTopCall(cx)) {
-         return ScriptRuntime.doTopCall(this, cx, _c_scope, _c_this, _c_args);
+         return ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
       }
       // functionId picks the body: 1 is the click handler, 2 is the close handler, and anything
       // else runs the top-level script.
       switch(functionId) {
       default:
-         return _c_script_0(this, cx, _c_scope, _c_this, _c_args);
+         return runScript(this, cx, scope, thisObj, args);
       case 1:
-         return _c_anonymous_1(this, cx, _c_scope, _c_this, _c_args);
+         return onTableClick(this, cx, scope, thisObj, args);
       case 2:
-         return _c_anonymous_2(this, cx, _c_scope, _c_this, _c_args);
+         return onClose(this, cx, scope, thisObj, args);
       }
    }
 

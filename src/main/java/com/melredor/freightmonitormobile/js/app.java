@@ -125,11 +125,11 @@ public class app extends NativeFunction implements Script {
 			return ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
 		}
 		switch(functionId) {
-			case 1: return _c_addTab_1(this, cx, scope, thisObj, args);
-			case 2: return _c_anonymous_2(this, cx, scope, thisObj, args);
-			case 3: return _c_anonymous_3(this, cx, scope, thisObj, args);
-			case 4: return _c_anonymous_4(this, cx, scope, thisObj, args);
-			case 5: return _c_notFound_5(this, cx, scope, thisObj, args);
+			case 1: return addTab(this, cx, scope, thisObj, args);
+			case 2: return onPickerChange(this, cx, scope, thisObj, args);
+			case 3: return onSearchClick(this, cx, scope, thisObj, args);
+			case 4: return onDocumentLoad(this, cx, scope, thisObj, args);
+			case 5: return notFound(this, cx, scope, thisObj, args);
 		}
 		return runScript(this, cx, scope, thisObj, args);
 	}
@@ -241,7 +241,7 @@ public class app extends NativeFunction implements Script {
 	 * Adds a tab of that title whose window runs url (none for the Search window) and returns the
 	 * window.
 	 */
-	private static Object _c_addTab_1(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+	private static Object addTab(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		Scriptable localScope = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, localScope);
 		try {
@@ -269,7 +269,7 @@ public class app extends NativeFunction implements Script {
 	/**
 	 * Choosing a picker row fills the reference and type fields with the row's title and type.
 	 */
-	private static Object _c_anonymous_2(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+	private static Object onPickerChange(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		Scriptable localScope = self.getParentScope();
 		Object e = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
 		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, localScope, "reference"), "value",
@@ -284,7 +284,7 @@ public class app extends NativeFunction implements Script {
 	 * Asks the document server for the reference and type in the fields. An empty reference, or no
 	 * network, shows an error instead.
 	 */
-	private static Object _c_anonymous_3(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+	private static Object onSearchClick(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		Scriptable localScope = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, localScope);
 		try {
@@ -322,7 +322,7 @@ public class app extends NativeFunction implements Script {
 	 * A document that holds a DocumentHeader opens in search_results.js, in the active tab; any
 	 * other answer is not found.
 	 */
-	private static Object _c_anonymous_4(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+	private static Object onDocumentLoad(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		Scriptable localScope = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, localScope);
 		try {
@@ -354,7 +354,7 @@ public class app extends NativeFunction implements Script {
 	}
 
 
-	private static Object _c_notFound_5(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+	private static Object notFound(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		Scriptable localScope = self.getParentScope();
 		OptRuntime.callName(new Object[]{"Search", "Document not found."}, "show_error", cx, localScope);
 		return Undefined.instance;

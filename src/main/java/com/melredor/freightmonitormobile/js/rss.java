@@ -37,8 +37,6 @@ public class rss extends NativeFunction implements Script {
 
 	private rss parent;
 
-	private Object[] reserved;
-
 	private int functionId;
 
 	/**
@@ -254,39 +252,39 @@ public class rss extends NativeFunction implements Script {
 			switch(functionId) {
 
 				case 1:
-				val = _c_anonymous_1(this, cx, scope, thisObj, args);
+				val = onStopSpinner(this, cx, scope, thisObj, args);
 				break;
 
 				case 2:
-				val = _c_anonymous_2(this, cx, scope, thisObj, args);
+				val = hideSpinner(this, cx, scope, thisObj, args);
 				break;
 
 				case 3:
-				val = _c_getRSS_3(this, cx, scope, thisObj, args);
+				val = getRSS(this, cx, scope, thisObj, args);
 				break;
 
 				case 4:
-				val = _c_success_4(this, cx, scope, thisObj, args);
+				val = onFeedLoad(this, cx, scope, thisObj, args);
 				break;
 
 				case 5:
-				val = _c_anonymous_5(this, cx, scope, thisObj, args);
+				val = onRowClick(this, cx, scope, thisObj, args);
 				break;
 
 				case 6:
-				val = _c_anonymous_6(this, cx, scope, thisObj, args);
+				val = onCloseClick(this, cx, scope, thisObj, args);
 				break;
 
 				case 7:
-				val = _c_anonymous_7(this, cx, scope, thisObj, args);
+				val = onRefreshClick(this, cx, scope, thisObj, args);
 				break;
 
 				case 8:
-				val = _c_anonymous_8(this, cx, scope, thisObj, args);
+				val = createOptionsMenu(this, cx, scope, thisObj, args);
 				break;
 
 				case 9:
-				val = _c_anonymous_9(this, cx, scope, thisObj, args);
+				val = onMenuRefreshClick(this, cx, scope, thisObj, args);
 				break;
 
 				default:
@@ -392,7 +390,7 @@ public class rss extends NativeFunction implements Script {
 	}
 
 
-	private static Object _c_anonymous_1(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+	private static Object onStopSpinner(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		Scriptable localScope = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, localScope);
 		try {
@@ -411,7 +409,7 @@ public class rss extends NativeFunction implements Script {
 	}
 
 
-	private static Object _c_anonymous_2(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+	private static Object hideSpinner(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		// No activation is created here, so names resolve straight in the enclosing scope, and
 		// bind finds the existing top-level data there. This works because these bodies declare no
 		// locals of their own, as the count of 0 for ids 2, 6 and 7 shows.
@@ -426,11 +424,10 @@ public class rss extends NativeFunction implements Script {
 	 * Creates a new HTTP client on every call, with media as a local. It issues a GET and returns
 	 * without waiting for the response.
 	 */
-	private static Object _c_getRSS_3(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+	private static Object getRSS(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		Scriptable localScope = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, localScope);
 		try {
-			Object[] callArgs = ScriptRuntime.emptyArgs;
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, localScope, "xhr"),
 					OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, localScope, "Ti"), "Network", cx, localScope),
 					"createHTTPClient", cx, localScope), cx, localScope, "xhr");
@@ -457,7 +454,7 @@ public class rss extends NativeFunction implements Script {
 	 * Every item element becomes one row in data. The table is then built from data and added to
 	 * the current window.
 	 */
-	private static Object _c_success_4(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+	private static Object onFeedLoad(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		Scriptable localScope = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, localScope);
 		try {
@@ -609,7 +606,7 @@ public class rss extends NativeFunction implements Script {
 	 * The window title is the feed title taken from the load activation this handler was created
 	 * in. The web view shows the clicked row's link. The window opens modally.
 	 */
-	private static Object _c_anonymous_5(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+	private static Object onRowClick(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		Scriptable localScope = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, localScope);
 		try {
@@ -667,14 +664,14 @@ public class rss extends NativeFunction implements Script {
 	/**
 	 * Closes the window bound to w in the click activation it was created in.
 	 */
-	private static Object _c_anonymous_6(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+	private static Object onCloseClick(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		Scriptable localScope = self.getParentScope();
 		OptRuntime.callProp0(ScriptRuntime.name(cx, localScope, "w"), "close", cx, localScope);
 		return Undefined.instance;
 	}
 
 
-	private static Object _c_anonymous_7(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+	private static Object onRefreshClick(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		Scriptable localScope = self.getParentScope();
 		// Without this reset, a second load with fewer items leaves stale rows behind. The load
 		// handler writes from index 0 again each time. If the first load filled 12 rows and the
@@ -690,7 +687,7 @@ public class rss extends NativeFunction implements Script {
 	 * Reads the menu from the event passed to onCreateOptionsMenu. It adds one Refresh item with
 	 * the rotate icon, and that item's click runs id 9.
 	 */
-	private static Object _c_anonymous_8(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+	private static Object createOptionsMenu(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		// Ids 1, 3, 4, 5 and 8 create an activation for their locals. It must be left in finally
 		// even when the body throws.
 		Scriptable localScope = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
@@ -723,11 +720,8 @@ public class rss extends NativeFunction implements Script {
 	}
 
 
-	private static Object _c_anonymous_9(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+	private static Object onMenuRefreshClick(rss self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		Scriptable localScope = self.getParentScope();
-		// The argument list is padded so that reading index 0 works even when the click event
-		// arrives with no arguments.
-		Object event = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
 		// Same reset as the refresh button, for the same reason: stale rows from a longer earlier
 		// load would remain.
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, localScope, "data"),

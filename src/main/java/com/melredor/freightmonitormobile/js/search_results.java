@@ -51,7 +51,6 @@ private static Integer INT_120 = new Integer(120);
 private static Integer INT_300 = new Integer(300);
 private static Integer INT_60 = new Integer(60);
 private search_results parentScript;
-private Object[] regExps;
 /**
  * 0 is the script, 1 getDocumentData, 2 the orientation listener, 3 the button click listener, 4
  * the options-menu builder, and 5 the bookmark item's click listener.
@@ -142,22 +141,22 @@ public final Object call(Context cx, Scriptable scope, Scriptable thisObj,
         }
         switch (functionId) {
           case 1: {
-            return _c_getDocumentData_1(this, cx, scope, thisObj, args);
+            return getDocumentData(this, cx, scope, thisObj, args);
           }
           case 2: {
-            return _c_orientationChanged_2(this, cx, scope, thisObj, args);
+            return orientationChanged(this, cx, scope, thisObj, args);
           }
           case 3: {
-            return _c_buttonClicked_3(this, cx, scope, thisObj, args);
+            return buttonClicked(this, cx, scope, thisObj, args);
           }
           case 4: {
-            return _c_createMenu_4(this, cx, scope, thisObj, args);
+            return createMenu(this, cx, scope, thisObj, args);
           }
           case 5: {
-            return _c_bookmarkClicked_5(this, cx, scope, thisObj, args);
+            return bookmarkClicked(this, cx, scope, thisObj, args);
           }
           default: {
-            return _c_script_0(this, cx, scope, thisObj, args);
+            return runScript(this, cx, scope, thisObj, args);
           }
         }
     }
@@ -414,7 +413,7 @@ public int getLanguageVersion()
  * pairs in a scroll view, adds the Statuses button, and hooks up the orientation and options-menu
  * callbacks.
  */
-private static Object _c_script_0(search_results fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+private static Object runScript(search_results fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
 // Declares every name listed by getParamOrVarName in scope, as undefined, unless scope already has
 // it. The bind() calls below find their bindings through this. Names missing from that list are
@@ -636,7 +635,7 @@ return ScriptRuntime.setObjectProp(winActivity, "onCreateOptionsMenu", createMen
  * then from the DocumentDetail elements. It finishes by joining weight and volume with their units
  * and concatenating the handling instructions.
  */
-private static Object _c_getDocumentData_1(search_results fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+private static Object getDocumentData(search_results fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
 // The activation declares only docdet. Every other name this function assigns, such as reference,
 // pieces or weight, resolves through bind() to the script-level variable. That is how the labels
@@ -825,7 +824,7 @@ ScriptRuntime.exitActivationFunction(cx);
 }
 }
 
-private static Object _c_orientationChanged_2(search_results fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+private static Object orientationChanged(search_results fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
 // No activation is created here, because the handler has no nested functions. Its locals are plain
 // Java variables, and every name it reads resolves in the script scope.
@@ -836,7 +835,6 @@ Object[] paddedArgs = args;
 // reading e.orientation below throws a TypeError.
 if (args.length < 1) paddedArgs = ScriptRuntime.padArguments(args, 1);
 Object event = paddedArgs[0];
-Object orientation = Undefined.instance;
 retval = Undefined.instance;
 // Forwards only e.orientation to getOrientation, which is found by name in the script scope when
 // the event fires. Its return value is dropped, and the handler returns undefined.
@@ -848,7 +846,7 @@ return retval;
  * Click handler for the Statuses button. It opens status_results.js in a new window in the current
  * tab.
  */
-private static Object _c_buttonClicked_3(search_results fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+private static Object buttonClicked(search_results fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
 // This handler also runs directly in the script scope. Any name it assigns without a declaration
 // lands outside this function.
@@ -873,7 +871,7 @@ return retval;
 /**
  * Options-menu builder. It adds a Create Bookmark item and hooks bookmarkClicked to it.
  */
-private static Object _c_createMenu_4(search_results fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+private static Object createMenu(search_results fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
 // The activation declares e, menu and m1. e is bound to args[0], the menu-creation event, which is
 // why name("e") finds it below.
@@ -905,7 +903,7 @@ ScriptRuntime.exitActivationFunction(cx);
  * Stores the current document as a bookmark in the DocList property and confirms this with an
  * alert.
  */
-private static Object _c_bookmarkClicked_5(search_results fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+private static Object bookmarkClicked(search_results fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
 Scriptable parent = fn.getParentScope();
 Object retval;
@@ -914,7 +912,6 @@ if (args.length < 1) paddedArgs = ScriptRuntime.padArguments(args, 1);
 // Missing arguments are padded to undefined. The body does not read the event, so a call without
 // one still works.
 Object event = paddedArgs[0];
-Object doclist2 = Undefined.instance;
 retval = Undefined.instance;
 // Appends {title: reference, type: referencetype} with no duplicate check. Bookmarking the same
 // document twice stores two entries.
