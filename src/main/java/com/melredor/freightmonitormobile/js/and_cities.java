@@ -17,8 +17,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 public class and_cities extends NativeFunction implements Script
 {
     private and_cities parentScript;
-    private Object[] regExpLiterals;
-    // 0 = script body, 1 = table row click listener, 2 = window close listener
+// 0 = script body, 1 = table row click listener, 2 = window close listener
     private int functionId;
 
     /**
@@ -28,7 +27,6 @@ public class and_cities extends NativeFunction implements Script
     private static Object runScript(and_cities script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-        Object tv = Undefined.instance;
 
         // include common functions
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope),
@@ -212,7 +210,6 @@ public class and_cities extends NativeFunction implements Script
         // Pads a call with no arguments, so event is undefined; reading rowData from it then
         // throws.
         Object event = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
-        Object tv = Undefined.instance;
 
         if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(event, "rowData", cx, parentScope), "test", cx)))
         {

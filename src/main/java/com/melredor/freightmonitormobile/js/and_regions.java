@@ -16,8 +16,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
  * the script scope as their parent and look up its names from there.
  */
 public class and_regions extends NativeFunction implements Script {
-   private Object[] regExps;
-   // 0: the script itself, 1: table view click handler, 2: window close handler
+// 0: the script itself, 1: table view click handler, 2: window close handler
    private int funcId;
    /**
     * Set on each listener instance. The listeners resolve names through getParentScope, not
@@ -31,7 +30,6 @@ public class and_regions extends NativeFunction implements Script {
     */
    private static Object runScript(and_regions script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
       ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-      Object undefined = Undefined.instance;
       Object ti = ScriptRuntime.name(cx, scope, "Ti");
       // getPropFunctionAndThis saves the receiver; lastStoredScriptable returns the one saved by
       // the most recent lookup. It must be read before the next lookup replaces it.
@@ -372,7 +370,6 @@ public class and_regions extends NativeFunction implements Script {
       // listener is called with no arguments.
       Object[] paddedArgs = args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args;
       Object event = paddedArgs[0];
-      Object undefined = Undefined.instance;
       Object rowData = ScriptRuntime.getObjectProp(event, "rowData", cx, parentScope);
       // Rows whose rowData has no truthy test value are ignored entirely. Every continent row sets
       // test to the next window's URL, so each of them passes.

@@ -17,8 +17,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
  */
 public class cities extends NativeFunction implements Script {
     private cities parentScript;
-    private Object[] regExpLiterals;
-    // 0 = top-level script, 1 = table view click handler
+// 0 = top-level script, 1 = table view click handler
     private int functionId;
     
     /**

@@ -61,7 +61,6 @@ public class common  extends NativeFunction implements Script
         }
         final Object name = __args[0];
         final Object text = __args[1];
-        final Object undef0 = Undefined.instance;
         // Builds an alert with a single "OK" button and shows it at once. The dialog object is not
         // kept.
         OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(__cx, __parent__, "Titanium"), "UI", __cx, __parent__), "createAlertDialog", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), ScriptRuntime.newObjectLiteral(new Object[] { "title", "message", "buttonNames" }, new Object[] { name, text, OptRuntime.newArrayLiteral(new Object[] { "OK" }, null, 0, __cx, __parent__) }, new int[] { 0, 0, 0 }, __cx, __parent__), __cx, __parent__), "show", __cx, __parent__);
@@ -118,7 +117,6 @@ public class common  extends NativeFunction implements Script
             __args = ScriptRuntime.padArguments(__args, 1);
         }
         final Object xmlDate = __args[0];
-        final Object undef0 = Undefined.instance;
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(__cx, __parent__, "Titanium"), "API", __cx, __parent__), "info", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), ScriptRuntime.add("Org date string:", xmlDate), __cx, __parent__);
         // Starts from the current time. Seconds and milliseconds carried over from it do not
         // affect the output, since only minutes and coarser fields are formatted.
@@ -181,7 +179,6 @@ public class common  extends NativeFunction implements Script
         final common n4 = new common(__scope, __cx, 5);
         n4.declaringScript = script;
         OptRuntime.initFunction(n4, 1, __scope, __cx);
-        final Object undef0 = Undefined.instance;
         final Object stringPrototype = ScriptRuntime.getObjectProp(ScriptRuntime.name(__cx, __scope, "String"), "prototype", __cx, __scope);
         final common n5 = new common(__scope, __cx, 3);
         n5.declaringScript = script;

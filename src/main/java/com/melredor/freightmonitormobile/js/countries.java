@@ -46,10 +46,7 @@ public class countries extends NativeFunction implements Script {
     private static Integer tableHeightValue = new Integer(500);
     
     private countries parentScript;
-    
-    private Object[] regExpLiterals;
-    
-    private int functionId;
+private int functionId;
     
     /**
      * Builds the Countries screen. It reads offices.xml, makes one table row per country of the
@@ -58,7 +55,6 @@ public class countries extends NativeFunction implements Script {
      */
     private static Object runScript(final countries parentScript, final Context cx, Scriptable scope, Scriptable thisObj, final Object[] args) {
         ScriptRuntime.initScript(parentScript, thisObj, cx, scope, false);
-        Object localVarResult = Undefined.instance;
         // common.js is included before anything else, so whatever it defines is visible to the
         // rest of this script.
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "common.js", cx, scope);
@@ -145,7 +141,6 @@ public class countries extends NativeFunction implements Script {
         // Pads to one argument so argValues[0] can be read even when the listener is called with
         // no arguments.
         Object[] argValues = argCount < 1 ? ScriptRuntime.padArguments(args, 1) : args;
-        Object localVarResult = Undefined.instance;
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "API", cx, parentScope), "info", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("Tableview Click event", ScriptRuntime.getObjectProp(argValues[0], "index", cx, parentScope)), cx, parentScope);
         // The NoWarn read lets a row without a test property count as falsy without a warning, and
         // such clicks only log.

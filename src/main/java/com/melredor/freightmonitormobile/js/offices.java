@@ -57,7 +57,6 @@ public class offices extends NativeFunction implements Script {
 
     private static Object runScript(offices self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         ScriptRuntime.initScript(self, thisObj, cx, scope, false);
-        Object undefinedValue = Undefined.instance;
         // Each call1 and call2 takes lastStoredScriptable as its this argument. Java evaluates
         // arguments left to right, so that this-object is taken before the later arguments run
         // lookups of their own. common.js is included first, so anything it binds is in scope for

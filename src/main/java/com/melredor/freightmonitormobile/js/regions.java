@@ -28,8 +28,7 @@ public class regions extends NativeFunction
 	private static Integer tableHeightValue = new Integer(500);
 	// Script function that created this nested function
 	private regions parentFunction;
-	private Object[] regExps;
-	// 0 = top-level script, 1 = table click handler
+// 0 = top-level script, 1 = table click handler
 	private int functionId;
 
 	/**
@@ -40,7 +39,6 @@ public class regions extends NativeFunction
 	private static Object runScript(regions function, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
 	{
 		ScriptRuntime.initScript(function, thisObj, cx, scope, false);
-		Object result = Undefined.instance;
 		// common.js is included before anything else, so whatever it defines in this scope is
 		// available to every later step.
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "common.js", cx, scope);
@@ -158,7 +156,6 @@ public class regions extends NativeFunction
 		Scriptable parentScope = function.getParentScope();
 		// A call with no arguments pads e to undefined. Reading e.index then throws.
 		Object e = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
-		Object result = Undefined.instance;
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "API", cx, parentScope), "info", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("Tableview Click event", ScriptRuntime.getObjectProp(e, "index", cx, parentScope)), cx, parentScope);
 		if(ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(e, "rowData", cx, parentScope), "test", cx))) {
 			// Android gets a plain window. Every other platform goes to the else branch, which

@@ -49,17 +49,12 @@ implements Script {
     private static Integer THIRTY = new Integer(30);
     private static Integer THIRTY_FIVE = new Integer(35);
     private static Integer SIX_HUNDRED = new Integer(600);
-    private int functionId = 0;
-    private status_details scriptInstance;
-    private Object[] regExps;
-
-    // Builds the status details view from the selected status item and adds it to the current window.
+// Builds the status details view from the selected status item and adds it to the current window.
     private static Object run(status_details function, Context context, Scriptable scope, Scriptable thisObject, Object[] args) {
         // Declares each name reported by getParamOrVarName in the scope as undefined, unless that
         // name already exists there. It has to run before any binding below, and the count and
         // names reported further down must match the names this method binds.
         ScriptRuntime.initScript(function, thisObject, context, scope, false);
-        Object undefined = Undefined.instance;
         // Runs first so that anything common.js defines is visible to the code below. Any name it
         // defines that this script also binds is overwritten here.
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "Ti"), "include", context, scope), ScriptRuntime.lastStoredScriptable(context), "common.js", context, scope);
