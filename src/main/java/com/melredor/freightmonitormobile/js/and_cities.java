@@ -4,6 +4,7 @@ import org.appcelerator.titanium.TiScriptRunner;
 import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
@@ -110,8 +111,8 @@ public class and_cities extends NativeFunction implements Script
 
             ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "row"), null, cx, scope, "row");
 
-            // Flag 2 marks a postfix increment (i++) in Rhino; the resulting value is discarded.
-            ScriptRuntime.nameIncrDecr(scope, "i", cx, 2);
+            // i++; the resulting value is discarded.
+            ScriptRuntime.nameIncrDecr(scope, "i", cx, Node.POST_FLAG);
         }
 
         // These names are only set to null in the scope; nothing here reads them.
@@ -185,7 +186,7 @@ public class and_cities extends NativeFunction implements Script
     @Override
     public String getFunctionName() { return ""; }
     @Override
-    public int getLanguageVersion() { return 0; }
+    public int getLanguageVersion() { return Context.VERSION_DEFAULT; }
     @Override
     public int getParamAndVarCount() { switch (functionId) { case 1: return 2; case 2: return 0; default: return 10; } }
     @Override

@@ -53,7 +53,6 @@ private int functionId;
 			}
 			ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"country_title_prev"),ScriptRuntime.name(cx,scope,"country_title"),cx,scope,"country_title_prev");
 			ScriptRuntime.setName(ScriptRuntime.bind(cx,scope,"row"),null,cx,scope,"row");
-			// Flag 2 makes this a postfix increment, i++.
 			ScriptRuntime.nameIncrDecr(scope,"i",cx,2);
 		}
 		
@@ -342,8 +341,7 @@ private int functionId;
    {
       switch(functionId) {
       }
-      // Every function reports language version 0.
-      return 0;
+      return Context.VERSION_DEFAULT;
       }
 
 }

@@ -4,6 +4,7 @@ import org.appcelerator.titanium.TiScriptRunner;
 import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
@@ -141,8 +142,7 @@ public class and_regions extends NativeFunction implements Script {
          // Both names are cleared at the end of each pass, so the next continent starts from null.
          ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "continent_title"), null, cx, scope, "continent_title");
          ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "row"), null, cx, scope, "row");
-         // Flag 2 makes this a post-increment, the same as i++.
-         ScriptRuntime.nameIncrDecr(scope, "i", cx, 2);
+         ScriptRuntime.nameIncrDecr(scope, "i", cx, Node.POST_FLAG);
       }
 
       // The first loop left i equal to the continent count, so it is reset before the second pass
@@ -307,13 +307,13 @@ public class and_regions extends NativeFunction implements Script {
                int[] entryGetterSetters = new int[]{0, 0, 0, 0, 0, 0, 0};
                Object entry = ScriptRuntime.newObjectLiteral(entryKeys, entryValues, entryGetterSetters, cx, scope);
                OptRuntime.call1(officePush, officePushThis, entry, cx, scope);
-               ScriptRuntime.nameIncrDecr(scope, "ci", cx, 2);
+               ScriptRuntime.nameIncrDecr(scope, "ci", cx, Node.POST_FLAG);
             }
 
-            ScriptRuntime.nameIncrDecr(scope, "c", cx, 2);
+            ScriptRuntime.nameIncrDecr(scope, "c", cx, Node.POST_FLAG);
          }
 
-         ScriptRuntime.nameIncrDecr(scope, "i", cx, 2);
+         ScriptRuntime.nameIncrDecr(scope, "i", cx, Node.POST_FLAG);
       }
 
       // From here on, officearr holds only the titles and indices read from the nodes. The file,
@@ -432,7 +432,7 @@ public class and_regions extends NativeFunction implements Script {
                OptRuntime.call1(push, pushThis, matchingOffice, cx, parentScope);
             }
 
-            ScriptRuntime.nameIncrDecr(parentScope, "c", cx, 2);
+            ScriptRuntime.nameIncrDecr(parentScope, "c", cx, Node.POST_FLAG);
          }
       }
 
@@ -548,7 +548,7 @@ public class and_regions extends NativeFunction implements Script {
 
    @Override
    public int getLanguageVersion() {
-      return 0;
+      return Context.VERSION_DEFAULT;
    }
 
    /**

@@ -4,10 +4,12 @@ import org.appcelerator.titanium.TiScriptRunner;
 import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.ast.FunctionNode;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
@@ -116,7 +118,7 @@ public class app extends NativeFunction implements Script {
 
 	@Override
 	public int getLanguageVersion() {
-		return 0;
+		return Context.VERSION_DEFAULT;
 	}
 
 	@Override
@@ -143,10 +145,10 @@ public class app extends NativeFunction implements Script {
 		ScriptRuntime.initScript(self, thisObj, cx, scope, false);
 		app addTab = new app(scope, cx, 1);
 		addTab.parent = self;
-		OptRuntime.initFunction(addTab, 1, scope, cx);
+		OptRuntime.initFunction(addTab, FunctionNode.FUNCTION_STATEMENT, scope, cx);
 		app notFound = new app(scope, cx, 5);
 		notFound.parent = self;
-		OptRuntime.initFunction(notFound, 1, scope, cx);
+		OptRuntime.initFunction(notFound, FunctionNode.FUNCTION_STATEMENT, scope, cx);
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope),
 				ScriptRuntime.lastStoredScriptable(cx), "common.js", cx, scope);
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "tabGroup"),
@@ -193,7 +195,7 @@ public class app extends NativeFunction implements Script {
 					ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope, "doclist"),
 					ScriptRuntime.name(cx, scope, "i"), cx, scope), "type", cx, scope)}, new int[]{0, 0}, cx, scope),
 					cx, scope), cx, scope);
-			ScriptRuntime.nameIncrDecr(scope, "i", cx, 2);
+			ScriptRuntime.nameIncrDecr(scope, "i", cx, Node.POST_FLAG);
 		}
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "reference"),
 				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"),

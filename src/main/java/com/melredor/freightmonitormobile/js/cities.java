@@ -4,6 +4,7 @@ import org.appcelerator.titanium.TiScriptRunner;
 import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
@@ -36,7 +37,7 @@ public class cities extends NativeFunction implements Script {
      * Row height 40 holds a label of height 20 placed at top 11, leaving 9 below it.
      */
     private static Integer rowHeight = new Integer(40);
-    private static Integer labelLeft = new Integer(20);
+    private static Integer labelHeight = new Integer(20);
     private static Integer tableHeight = new Integer(500);
     
     
@@ -210,8 +211,7 @@ public class cities extends NativeFunction implements Script {
            value = ScriptRuntime.getObjectProp(value, "text", context, scope);
            
                // Define the rows
-           Object city_title = value;
-           ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "city_title"), city_title, context, scope, "city_title");
+           ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "city_title"), value, context, scope, "city_title");
            value = OptRuntime.call1(
                                         ScriptRuntime.getPropFunctionAndThis(
                                             ScriptRuntime.getObjectProp(
@@ -240,7 +240,7 @@ public class cities extends NativeFunction implements Script {
            
            ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "row"), value, context, scope, "row");
            // Label box: text is the city title, bold 16-point, auto width, left-aligned, top 11
-           // (valign0), left 5 (halign1), height 20 (labelLeft).
+           // (valign0), left 5 (halign1), height 20 (labelHeight).
            value = OptRuntime.call1(
                 ScriptRuntime.getPropFunctionAndThis(
                     ScriptRuntime.getObjectProp(
@@ -276,7 +276,7 @@ public class cities extends NativeFunction implements Script {
                                 "left", 
                                 ScriptRuntime.name(context, scope, "valign0"),
                                 ScriptRuntime.name(context, scope, "halign1"),
-                                labelLeft,
+                                labelHeight,
                                 
                                 },
                                 new int[]  { 0, 0, 0, 0, 0, 0, 0
@@ -305,7 +305,7 @@ public class cities extends NativeFunction implements Script {
                                 ScriptRuntime.lastStoredScriptable(context), 
                                 ScriptRuntime.name(context, scope, "row"), context, scope);
            // Post-increment of i, the i++ of the loop.
-           value = ScriptRuntime.nameIncrDecr(scope, "i", context, 2);
+           value = ScriptRuntime.nameIncrDecr(scope, "i", context, Node.POST_FLAG);
        }
        // sort() is called without a comparator, so JavaScript orders the elements by their string
        // form, not by city_title. The click handler maps event.index straight back into
@@ -740,7 +740,7 @@ public class cities extends NativeFunction implements Script {
     
     @Override
     public int getLanguageVersion() {
-        return 0;
+        return Context.VERSION_DEFAULT;
     }
     
 }

@@ -8,6 +8,7 @@ import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.ast.FunctionNode;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
@@ -28,7 +29,7 @@ public class common  extends NativeFunction implements Script
     static
     {
         // Boxed index 2, reused for the third element of each split array.
-        common.indexTwo = new Integer((int)2);
+        common.indexTwo = new Integer(2);
         common.regExpsInitialized = false;
     }
 
@@ -124,18 +125,18 @@ public class common  extends NativeFunction implements Script
         // Takes the text between 'T' and the first '.', then splits on ':' into hours, minutes and
         // seconds. With no 'T', indexOf gives -1, so the slice starts at 0. With no '.', the end
         // is -1, which drops the last character.
-        final Object TimeArray = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(xmlDate, "slice", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), ScriptRuntime.add(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(xmlDate, "indexOf", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), "T", __cx, __parent__), OptRuntime.oneObj, __cx), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(xmlDate, "indexOf", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), ".", __cx, __parent__), __cx, __parent__), "split", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), ":", __cx, __parent__);
+        Object TimeArray = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(xmlDate, "slice", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), ScriptRuntime.add(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(xmlDate, "indexOf", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), "T", __cx, __parent__), OptRuntime.oneObj, __cx), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(xmlDate, "indexOf", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), ".", __cx, __parent__), __cx, __parent__), "split", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), ":", __cx, __parent__);
         // Hours, minutes and seconds are passed as strings; Date coerces them to numbers.
         OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(dt, "setUTCHours", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), new Object[] { ScriptRuntime.getObjectElem(TimeArray, OptRuntime.zeroObj, __cx, __parent__), ScriptRuntime.getObjectElem(TimeArray, OptRuntime.oneObj, __cx, __parent__), ScriptRuntime.getObjectElem(TimeArray, common.indexTwo, __cx, __parent__) }, __cx, __parent__);
         final Object dtS = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(xmlDate, "slice", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), OptRuntime.zeroObj, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(xmlDate, "indexOf", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), "T", __cx, __parent__), __cx, __parent__);
-        final Object TimeArray2 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(dtS, "split", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), "-", __cx, __parent__);
+        TimeArray = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(dtS, "split", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), "-", __cx, __parent__);
         // JavaScript months are 0-based, so the parsed month is reduced by one: "03" becomes 2.
         // Year, month and day are set in one call, so a day beyond the current month's length is
         // not clamped or rolled over by an intermediate state.
-        OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(dt, "setUTCFullYear", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), new Object[] { ScriptRuntime.getObjectElem(TimeArray2, OptRuntime.zeroObj, __cx, __parent__), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectElem(TimeArray2, OptRuntime.oneObj, __cx, __parent__)) - ScriptRuntime.toNumber(OptRuntime.oneObj)), ScriptRuntime.getObjectElem(TimeArray2, common.indexTwo, __cx, __parent__) }, __cx, __parent__);
+        OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(dt, "setUTCFullYear", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), new Object[] { ScriptRuntime.getObjectElem(TimeArray, OptRuntime.zeroObj, __cx, __parent__), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectElem(TimeArray, OptRuntime.oneObj, __cx, __parent__)) - ScriptRuntime.toNumber(OptRuntime.oneObj)), ScriptRuntime.getObjectElem(TimeArray, common.indexTwo, __cx, __parent__) }, __cx, __parent__);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(__cx, __parent__, "Titanium"), "API", __cx, __parent__), "info", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), ScriptRuntime.add("Dt:", dt), __cx, __parent__);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(__cx, __parent__, "Titanium"), "API", __cx, __parent__), "info", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), ScriptRuntime.add("Dts:", dtS), __cx, __parent__);
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(__cx, __parent__, "Titanium"), "API", __cx, __parent__), "info", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object) ScriptRuntime.add("Timesplit:", ScriptRuntime.getObjectElem(TimeArray2, OptRuntime.zeroObj, __cx, __parent__)), " "), ScriptRuntime.getObjectElem(TimeArray2, OptRuntime.oneObj, __cx, __parent__), __cx), " "), ScriptRuntime.getObjectElem(TimeArray2, common.indexTwo, __cx, __parent__), __cx), __cx, __parent__);
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(__cx, __parent__, "Titanium"), "API", __cx, __parent__), "info", __cx, __parent__), ScriptRuntime.lastStoredScriptable(__cx), ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object) ScriptRuntime.add("Timesplit:", ScriptRuntime.getObjectElem(TimeArray, OptRuntime.zeroObj, __cx, __parent__)), " "), ScriptRuntime.getObjectElem(TimeArray, OptRuntime.oneObj, __cx, __parent__), __cx), " "), ScriptRuntime.getObjectElem(TimeArray, common.indexTwo, __cx, __parent__), __cx), __cx, __parent__);
         // Adds 1 back to the 0-based month and converts it to a string, e.g. 2 gives "3", which is
         // then padded to "03".
         String curr_month = ScriptRuntime.add(ScriptRuntime.add(OptRuntime.callProp0(dt, "getUTCMonth", __cx, __parent__), OptRuntime.oneObj, __cx), "");
@@ -167,24 +168,24 @@ public class common  extends NativeFunction implements Script
         ScriptRuntime.initScript(script, __thisObj, __cx, __scope, false);
         // Ids 1, 2, 4 and 5 are bound as named functions in the scope by initFunction. Id 3 is
         // not; it is only reachable as String.prototype.trim.
-        final common n = new common(__scope, __cx, 1);
-        n.declaringScript = script;
-        OptRuntime.initFunction(n, 1, __scope, __cx);
-        final common n2 = new common(__scope, __cx, 2);
-        n2.declaringScript = script;
-        OptRuntime.initFunction(n2, 1, __scope, __cx);
-        final common n3 = new common(__scope, __cx, 4);
-        n3.declaringScript = script;
-        OptRuntime.initFunction(n3, 1, __scope, __cx);
-        final common n4 = new common(__scope, __cx, 5);
-        n4.declaringScript = script;
-        OptRuntime.initFunction(n4, 1, __scope, __cx);
+        final common checkNetwork = new common(__scope, __cx, 1);
+        checkNetwork.declaringScript = script;
+        OptRuntime.initFunction(checkNetwork, FunctionNode.FUNCTION_STATEMENT, __scope, __cx);
+        final common showError = new common(__scope, __cx, 2);
+        showError.declaringScript = script;
+        OptRuntime.initFunction(showError, FunctionNode.FUNCTION_STATEMENT, __scope, __cx);
+        final common getOrientation = new common(__scope, __cx, 4);
+        getOrientation.declaringScript = script;
+        OptRuntime.initFunction(getOrientation, FunctionNode.FUNCTION_STATEMENT, __scope, __cx);
+        final common timeStampToDate = new common(__scope, __cx, 5);
+        timeStampToDate.declaringScript = script;
+        OptRuntime.initFunction(timeStampToDate, FunctionNode.FUNCTION_STATEMENT, __scope, __cx);
         final Object stringPrototype = ScriptRuntime.getObjectProp(ScriptRuntime.name(__cx, __scope, "String"), "prototype", __cx, __scope);
-        final common n5 = new common(__scope, __cx, 3);
-        n5.declaringScript = script;
+        final common trim = new common(__scope, __cx, 3);
+        trim.declaringScript = script;
         // This replaces any existing String.prototype.trim for every string in this scope. The
         // script's result is the assigned function.
-        return ScriptRuntime.setObjectProp(stringPrototype, "trim", n5, __cx);
+        return ScriptRuntime.setObjectProp(stringPrototype, "trim", trim, __cx);
     }
 
     private final void initFn1(final Context cx, final Scriptable s) {
@@ -239,8 +240,7 @@ public class common  extends NativeFunction implements Script
 
     @Override
     public int getLanguageVersion() {
-        // 0 is Rhino's default language version.
-        return 0;
+        return Context.VERSION_DEFAULT;
     }
 
     @Override

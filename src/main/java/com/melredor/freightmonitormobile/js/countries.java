@@ -4,6 +4,7 @@ import org.appcelerator.titanium.TiScriptRunner;
 import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
@@ -41,7 +42,7 @@ public class countries extends NativeFunction implements Script {
     
     private static Integer fontSizeValue = new Integer(16);
     
-    private static Integer labelTopValue = new Integer(20);
+    private static Integer labelHeightValue = new Integer(20);
     
     private static Integer tableHeightValue = new Integer(500);
     
@@ -53,8 +54,8 @@ private int functionId;
      * continent picked by win.region, and adds the table, inside a scroll view, to the current
      * window.
      */
-    private static Object runScript(final countries parentScript, final Context cx, Scriptable scope, Scriptable thisObj, final Object[] args) {
-        ScriptRuntime.initScript(parentScript, thisObj, cx, scope, false);
+    private static Object runScript(final countries script, final Context cx, Scriptable scope, Scriptable thisObj, final Object[] args) {
+        ScriptRuntime.initScript(script, thisObj, cx, scope, false);
         // common.js is included before anything else, so whatever it defines is visible to the
         // rest of this script.
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "common.js", cx, scope);
@@ -93,7 +94,7 @@ private int functionId;
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "API", cx, scope), "info", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(">>>>>>>>>>>>>> Country name>>>>>>>>>>>", ScriptRuntime.name(cx, scope, "country_title")), cx, scope);
             ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "row"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableViewRow", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "height" }, new Object[] { rowHeightValue }, new int[] { 0 }, cx, scope), cx, scope), cx, scope, "row");
             // The label sits at top valign0 (11) and left halign1 (5), 20 high, with auto width.
-            ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "country"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createLabel", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "text", "font", "width", "textAlign", "top", "left", "height" }, new Object[] { ScriptRuntime.name(cx, scope, "country_title"), ScriptRuntime.newObjectLiteral(new Object[] { "fontSize", "fontWeight" }, new Object[] { fontSizeValue, "bold" }, new int[] { 0, 0 }, cx, scope), "auto", "left", ScriptRuntime.name(cx, scope, "valign0"), ScriptRuntime.name(cx, scope, "halign1"), labelTopValue }, new int[] { 0, 0, 0, 0, 0, 0, 0 }, cx, scope), cx, scope), cx, scope, "country");
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "country"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createLabel", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "text", "font", "width", "textAlign", "top", "left", "height" }, new Object[] { ScriptRuntime.name(cx, scope, "country_title"), ScriptRuntime.newObjectLiteral(new Object[] { "fontSize", "fontWeight" }, new Object[] { fontSizeValue, "bold" }, new int[] { 0, 0 }, cx, scope), "auto", "left", ScriptRuntime.name(cx, scope, "valign0"), ScriptRuntime.name(cx, scope, "halign1"), labelHeightValue }, new int[] { 0, 0, 0, 0, 0, 0, 0 }, cx, scope), cx, scope), cx, scope, "country");
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "row"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "country"), cx, scope);
             ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "row"), "className", "country_row", cx);
             ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "row"), "hasDetails", Boolean.TRUE, cx);
@@ -103,7 +104,7 @@ private int functionId;
             ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "row"), "test", Boolean.TRUE, cx);
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "data"), "push", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "row"), cx, scope);
             // Post-increments the script variable i by one.
-            ScriptRuntime.nameIncrDecr(scope, "i", cx, 2);
+            ScriptRuntime.nameIncrDecr(scope, "i", cx, Node.POST_FLAG);
         }
         OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "data"), "sort", cx, scope);
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "scrollView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createScrollView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "contentWidth", "contentHeight", "top", "showVerticalScrollIndicator", "showHorizontalScrollIndicator" }, new Object[] { "auto", "400", OptRuntime.zeroObj, Boolean.FALSE, Boolean.FALSE }, new int[] { 0, 0, 0, 0, 0 }, cx, scope), cx, scope), cx, scope, "scrollView");
@@ -112,13 +113,13 @@ private int functionId;
         // Register the click handler (function id 1)
         Callable addEventListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "tblView"), "addEventListener", cx, scope);
         Scriptable tblViewThis = ScriptRuntime.lastStoredScriptable(cx);
-        // The handler shares this script's parentScript, so at click time it resolves Titanium,
-        // data and win through that script's parent scope, not the scope the event arrives in.
-        countries child = new countries(scope, cx, 1);
-        child.parentScript = parentScript;
-        // The same child function object is registered as the listener, and its functionId of 1
+        // The handler's parent scope is this script's scope, so at click time it resolves
+        // Titanium, data and win there, not in the scope the event arrives in.
+        countries clickHandler = new countries(scope, cx, 1);
+        clickHandler.parentScript = script;
+        // The same function object is registered as the listener, and its functionId of 1
         // routes every click to onTableClick.
-        OptRuntime.call2(addEventListener, tblViewThis, "click", child, cx, scope);
+        OptRuntime.call2(addEventListener, tblViewThis, "click", clickHandler, cx, scope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "scrollView"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "tblView"), cx, scope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "win"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "scrollView"), cx, scope);
         // File and XML references are dropped once the rows exist. data and win stay, because the
@@ -135,8 +136,8 @@ private int functionId;
      * the row is flagged, the handler opens cities.js in the current tab and passes data, the
      * clicked index as country, and win.region.
      */
-    private static Object onTableClick(final countries parentScript, final Context cx, Scriptable scope, Scriptable thisObj, final Object[] args) {
-        final Scriptable parentScope = parentScript.getParentScope();
+    private static Object onTableClick(final countries handler, final Context cx, Scriptable scope, Scriptable thisObj, final Object[] args) {
+        final Scriptable parentScope = handler.getParentScope();
         int argCount = args.length;
         // Pads to one argument so argValues[0] can be read even when the listener is called with
         // no arguments.
@@ -220,7 +221,7 @@ private int functionId;
     
     @Override
     public int getLanguageVersion() {
-        return 0;
+        return Context.VERSION_DEFAULT;
     }
     
     @Override

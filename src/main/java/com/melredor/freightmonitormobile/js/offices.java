@@ -4,6 +4,7 @@ import org.appcelerator.titanium.TiScriptRunner;
 import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.RegExpProxy;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
@@ -668,8 +669,7 @@ public class offices extends NativeFunction implements Script {
                             "data"), "push", cx, scope), ScriptRuntime.lastStoredScriptable(cx),
                             ScriptRuntime.name(cx, scope, "row"), cx, scope);
                 }
-                // Flag 2 is Rhino's post-increment form without the decrement bit, so this is i++.
-                ScriptRuntime.nameIncrDecr(scope, "i", cx, 2);
+                ScriptRuntime.nameIncrDecr(scope, "i", cx, Node.POST_FLAG);
             }
         }
         // arrServices is the list split from the services text above.
@@ -728,7 +728,7 @@ public class offices extends NativeFunction implements Script {
                         "push", cx, scope), ScriptRuntime.lastStoredScriptable(cx),
                         ScriptRuntime.name(cx, scope, "row"), cx, scope);
             }
-            ScriptRuntime.nameIncrDecr(scope, "i", cx, 2);
+            ScriptRuntime.nameIncrDecr(scope, "i", cx, Node.POST_FLAG);
         }
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "scrollView"),
                 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
@@ -1079,8 +1079,7 @@ public class offices extends NativeFunction implements Script {
 
     @Override
     public int getLanguageVersion() {
-        // 0 is Rhino's default language version.
-        return 0;
+        return Context.VERSION_DEFAULT;
     }
 
     @Override

@@ -4,6 +4,7 @@ import org.appcelerator.titanium.TiScriptRunner;
 import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
@@ -24,7 +25,7 @@ public class regions extends NativeFunction
 	private static Integer fourValue = new Integer(4);
 	private static Integer rowHeightValue = new Integer(40);
 	private static Integer fontSizeValue = new Integer(16);
-	private static Integer labelTopValue = new Integer(20);
+	private static Integer labelHeightValue = new Integer(20);
 	private static Integer tableHeightValue = new Integer(500);
 	// Script function that created this nested function
 	private regions parentFunction;
@@ -90,7 +91,7 @@ public class regions extends NativeFunction
 					fontSizeValue, "bold"
 				}, new int[] {
 					0, 0
-				}, cx, scope), "auto", "left", ScriptRuntime.name(cx, scope, "valign0"), ScriptRuntime.name(cx, scope, "halign1"), labelTopValue
+				}, cx, scope), "auto", "left", ScriptRuntime.name(cx, scope, "valign0"), ScriptRuntime.name(cx, scope, "halign1"), labelHeightValue
 			}, new int[] {
 				0, 0, 0, 0, 0, 0, 0
 			}, cx, scope), cx, scope), cx, scope, "region");
@@ -104,7 +105,7 @@ public class regions extends NativeFunction
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "data"), "push", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "row"), cx, scope);
 			// This is i++ on the scope variable. The loop runs nodeObject.length times and does
 			// nothing for an empty list.
-			ScriptRuntime.nameIncrDecr(scope, "i", cx, 2);
+			ScriptRuntime.nameIncrDecr(scope, "i", cx, Node.POST_FLAG);
 		}
 		// sort() has no comparator, so rows are ordered by their string form, not by
 		// continent_title. The click handler's e.index refers to this sorted order.
@@ -271,7 +272,7 @@ public class regions extends NativeFunction
 
 	public int getLanguageVersion()
 	{
-		return 0;
+		return Context.VERSION_DEFAULT;
 	}
 
 	/**

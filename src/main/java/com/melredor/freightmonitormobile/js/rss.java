@@ -7,10 +7,12 @@ import org.mozilla.javascript.EcmaError;
 import org.mozilla.javascript.EvaluatorException;
 import org.mozilla.javascript.JavaScriptException;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.ast.FunctionNode;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
@@ -237,8 +239,7 @@ public class rss extends NativeFunction implements Script {
 
 	@Override
 	public int getLanguageVersion() {
-		// 0 is Context.VERSION_DEFAULT.
-		return 0;
+		return Context.VERSION_DEFAULT;
 	}
 
 	@Override
@@ -308,7 +309,7 @@ public class rss extends NativeFunction implements Script {
 		// can find it.
 		rss getRss = new rss(scope, cx, 3);
 		getRss.parent = self;
-		OptRuntime.initFunction(getRss, 1, scope, cx);
+		OptRuntime.initFunction(getRss, FunctionNode.FUNCTION_STATEMENT, scope, cx);
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope),
 				ScriptRuntime.lastStoredScriptable(cx), "common.js", cx, scope);
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "currentWin"),
@@ -561,11 +562,11 @@ public class rss extends NativeFunction implements Script {
 							ScriptRuntime.lastStoredScriptable(cx), OptRuntime.zeroObj, cx, localScope), "text", cx, localScope), cx);
 					// data[x++] = row
 					ScriptRuntime.setObjectElem(ScriptRuntime.name(cx, localScope, "data"),
-							ScriptRuntime.nameIncrDecr(localScope, "x", cx, 2),
+							ScriptRuntime.nameIncrDecr(localScope, "x", cx, Node.POST_FLAG),
 							ScriptRuntime.name(cx, localScope, "row"), cx);
 					// Postfix increment of the loop index. The loop test reads items.length again
 					// on every pass, so a list with zero items adds no rows.
-					ScriptRuntime.nameIncrDecr(localScope, "c", cx, 2);
+					ScriptRuntime.nameIncrDecr(localScope, "c", cx, Node.POST_FLAG);
 				}
 				ScriptRuntime.setName(ScriptRuntime.bind(cx, localScope, "tableview"),
 						OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, localScope,

@@ -7,10 +7,12 @@ import org.mozilla.javascript.EcmaError;
 import org.mozilla.javascript.EvaluatorException;
 import org.mozilla.javascript.JavaScriptException;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.ast.FunctionNode;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 // Rhino-compiled Titanium script that shows the details of a searched document.
@@ -404,8 +406,7 @@ public boolean getParamOrVarConst(int index)
 @Override
 public int getLanguageVersion()
     {
-        // 0 is Rhino's default language version.
-        return 0;
+        return Context.VERSION_DEFAULT;
     }
 
 /**
@@ -422,9 +423,9 @@ private static Object runScript(search_results fn, Context cx, Scriptable scope,
 ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
 search_results getDocumentData = new search_results(scope, cx, 1);
 getDocumentData.parentScript = fn;
-// Type 1 defines the function as a function statement under its name, getDocumentData, in scope.
+// As a function statement, the function is defined under its name, getDocumentData, in scope.
 // That is how callName0 finds it further down.
-OptRuntime.initFunction(getDocumentData, 1, scope, cx);
+OptRuntime.initFunction(getDocumentData, FunctionNode.FUNCTION_STATEMENT, scope, cx);
 // win is the window this script runs in. Its fmdoc and tabGroup properties come from whoever
 // created it, the same way buttonClicked sets them on the status window.
 ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), cx, scope, "win");
@@ -709,9 +710,8 @@ ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "serv"), ScriptRuntime.
 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "API", cx, activation), "info", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(">>>>>>>>>>>>>> XML test>>>>>>>>>>>", ScriptRuntime.name(cx, activation, "serv")), cx, activation);
 } catch (JavaScriptException | EvaluatorException | EcmaError e) {activation = ScriptRuntime.leaveWith(ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(e, null, "err", cx, activation), cx, activation));
 }
-// Flag 2 makes this a post-increment, i++. It sits after the tries, so i advances even when a
-// header lacks an element.
-ScriptRuntime.nameIncrDecr(activation, "i", cx, 2);
+// i++ sits after the tries, so i advances even when a header lacks an element.
+ScriptRuntime.nameIncrDecr(activation, "i", cx, Node.POST_FLAG);
 }
 // read the document detail fields
 ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "docdet"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "win"), "fmdoc", cx, activation), "getElementsByTagName", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "DocumentDetail", cx, activation), cx, activation, "docdet");
@@ -807,7 +807,7 @@ OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectPro
 }
 // This is the detail loop's i++. It also runs after a failed field, because every read above has
 // its own catch.
-ScriptRuntime.nameIncrDecr(activation, "i", cx, 2);
+ScriptRuntime.nameIncrDecr(activation, "i", cx, Node.POST_FLAG);
 }
 // Appends the unit after a space: weight "1500" with weightqual "KG" gives "1500 KG". If no detail
 // was read, both parts are empty and the result is a single space. The same holds for volume on

@@ -29,11 +29,8 @@ public class settings extends NativeFunction implements Script
      */
     private static Object runScript  (settings script, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Object retval = null;
-
         // Declares the five script variables in scope before any assignment below runs.
         ScriptRuntime.initScript(script, thisObj, context, scope, false);
-        retval = Undefined.instance;
         ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "currentWindow", context, scope), context, scope, "win");
         // The this-object read by lastStoredScriptable must come straight after
         // getPropFunctionAndThis; Java evaluates the arguments left to right, so it is read before
@@ -44,15 +41,10 @@ public class settings extends NativeFunction implements Script
         // Read before any other property lookup, since a later lookup replaces the stored
         // this-object.
         Scriptable listenerThis = ScriptRuntime.lastStoredScriptable(context);
-        Object eventName = "click";
-        Object clickHandler;
-        {
-            // Each run creates a fresh handler whose parent scope is this run's scope.
-            settings fun = new settings(scope, context, 1);
-            fun.enclosingScript = script;
-            clickHandler = fun;
-        }
-        OptRuntime.call2(addListener, listenerThis, eventName, clickHandler, context, scope);
+        // Each run creates a fresh handler whose parent scope is this run's scope.
+        settings clickHandler = new settings(scope, context, 1);
+        clickHandler.enclosingScript = script;
+        OptRuntime.call2(addListener, listenerThis, "click", clickHandler, context, scope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "win"), "add", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, scope, "bClear"), context, scope);
         // A plain assignment, not an append, so innerHTML restarts empty on every run; each
         // following line appends, and their order is the order shown on screen.
@@ -73,19 +65,15 @@ public class settings extends NativeFunction implements Script
         // webViewTop of 100 sits below the button, which spans 10 to 70 (top 10 plus height 60),
         // leaving a 30-unit gap.
         ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "webView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Ti"), "UI", context, scope), "createWebView", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {"top", "height", "width", "borderRadius", "html"}, new Object[] {webViewTop, "auto", "auto", spacing, ScriptRuntime.name(context, scope, "innerHTML")}, new int[] {0, 0, 0, 0, 0}, context, scope), context, scope), context, scope, "webView");
-        retval = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "win"), "add", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, scope, "webView"), context, scope);
-        return retval;
+        return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "win"), "add", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, scope, "webView"), context, scope);
     }
 
     // Click handler: stores a document list holding one empty entry under "DocList"
     private static Object onClearClick  (settings script, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Object retval = null;
-
         // Names resolve in the scope the handler was created in, not the scope passed to this
         // call.
         Scriptable parent = script.getParentScope();
-        retval = Undefined.instance;
         // The stored list always holds exactly one entry with an empty title and type, never zero
         // entries.
         Scriptable doclist = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, parent);
@@ -164,7 +152,7 @@ public class settings extends NativeFunction implements Script
     {
         switch (id) {
         }
-        return 0;
+        return Context.VERSION_DEFAULT;
     }
 
     /**

@@ -225,8 +225,7 @@ implements Script {
 
     @Override
     public int getLanguageVersion() {
-        // 0 is Rhino's default language version.
-        return 0;
+        return Context.VERSION_DEFAULT;
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.mozilla.javascript.EcmaError;
 import org.mozilla.javascript.EvaluatorException;
 import org.mozilla.javascript.JavaScriptException;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.RegExpProxy;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
@@ -246,7 +247,7 @@ private static Object runScript(status_results function, Context cx, Scriptable 
             // Record passed on to the status details window
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "statuslist"), "push", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"status", "statusdate", "location", "document", "pieces", "weight", "weightqual", "volume", "volumequal", "partyid", "signatory", "reason", "ftx"}, new Object[]{ScriptRuntime.name(cx, scope, "status"), ScriptRuntime.name(cx, scope, "statusdate"), ScriptRuntime.name(cx, scope, "location"), ScriptRuntime.name(cx, scope, "document"), ScriptRuntime.name(cx, scope, "pieces"), ScriptRuntime.name(cx, scope, "weight"), ScriptRuntime.name(cx, scope, "weightqual"), ScriptRuntime.name(cx, scope, "volume"), ScriptRuntime.name(cx, scope, "volumequal"), ScriptRuntime.name(cx, scope, "partyid"), ScriptRuntime.name(cx, scope, "signatory"), ScriptRuntime.name(cx, scope, "reason"), ScriptRuntime.name(cx, scope, "ftx")}, new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, cx, scope), cx, scope);
             // Increments c by one. The loop condition re-reads items.length on every pass.
-            ScriptRuntime.nameIncrDecr(scope, "c", cx, 2);
+            ScriptRuntime.nameIncrDecr(scope, "c", cx, Node.POST_FLAG);
         }
     }
     // Create the scroll view, table view and title label
@@ -347,12 +348,9 @@ public String getFunctionName()
 }
 
 
-/**
- * 0 is Rhino's default language version.
- */
 public int getLanguageVersion()
 {
-    return 0;
+    return Context.VERSION_DEFAULT;
 }
 
 
