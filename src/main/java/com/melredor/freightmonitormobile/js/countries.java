@@ -138,10 +138,9 @@ private int functionId;
      */
     private static Object onTableClick(final countries handler, final Context cx, Scriptable scope, Scriptable thisObj, final Object[] args) {
         final Scriptable parentScope = handler.getParentScope();
-        int argCount = args.length;
         // Pads to one argument so argValues[0] can be read even when the listener is called with
         // no arguments.
-        Object[] argValues = argCount < 1 ? ScriptRuntime.padArguments(args, 1) : args;
+        Object[] argValues = args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args;
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "API", cx, parentScope), "info", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("Tableview Click event", ScriptRuntime.getObjectProp(argValues[0], "index", cx, parentScope)), cx, parentScope);
         // The NoWarn read lets a row without a test property count as falsy without a warning, and
         // such clicks only log.

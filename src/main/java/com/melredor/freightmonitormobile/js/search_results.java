@@ -829,17 +829,15 @@ private static Object orientationChanged(search_results fn, Context cx, Scriptab
 // No activation is created here, because the handler has no nested functions. Its locals are plain
 // Java variables, and every name it reads resolves in the script scope.
 Scriptable parent = fn.getParentScope();
-Object retval;
 Object[] paddedArgs = args;
 // padArguments fills missing arguments with undefined. If the handler is called without an event,
 // reading e.orientation below throws a TypeError.
 if (args.length < 1) paddedArgs = ScriptRuntime.padArguments(args, 1);
 Object event = paddedArgs[0];
-retval = Undefined.instance;
 // Forwards only e.orientation to getOrientation, which is found by name in the script scope when
 // the event fires. Its return value is dropped, and the handler returns undefined.
 OptRuntime.callName(new Object[] { ScriptRuntime.getObjectProp(event, "orientation", cx, parent) }, "getOrientation", cx, parent);
-return retval;
+return Undefined.instance;
 }
 
 /**
@@ -851,11 +849,9 @@ private static Object buttonClicked(search_results fn, Context cx, Scriptable sc
 // This handler also runs directly in the script scope. Any name it assigns without a declaration
 // lands outside this function.
 Scriptable parent = fn.getParentScope();
-Object retval;
 Object[] paddedArgs = args;
 if (args.length < 1) paddedArgs = ScriptRuntime.padArguments(args, 1);
 Object event = paddedArgs[0];
-retval = Undefined.instance;
 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parent, "Titanium"), "API", cx, parent), "info", cx, parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(">>>>>>>>>>>>>> Button click>>>>>>>>>>>", ScriptRuntime.getObjectProp(event, "index", cx, parent)), cx, parent);
 // winStatusResults is not a declared variable, so it is created on the top-level scope and
 // replaced on every click. Each click builds a new window. The new window receives this window's
@@ -865,7 +861,7 @@ ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parent, "winStatusResults"), 
 // Opens the new window in the tab group's active tab with animation. If win had no tabGroup,
 // reading activeTab from undefined throws here and nothing is opened.
 OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parent, "tabGroup"), "activeTab", cx, parent), "open", cx, parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, parent, "winStatusResults"), ScriptRuntime.newObjectLiteral(new Object[] {"animated"}, new Object[] {Boolean.TRUE}, new int[] {0}, cx, parent), cx, parent);
-return retval;
+return Undefined.instance;
 }
 
 /**
@@ -906,13 +902,6 @@ ScriptRuntime.exitActivationFunction(cx);
 private static Object bookmarkClicked(search_results fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
 Scriptable parent = fn.getParentScope();
-Object retval;
-Object[] paddedArgs = args;
-if (args.length < 1) paddedArgs = ScriptRuntime.padArguments(args, 1);
-// Missing arguments are padded to undefined. The body does not read the event, so a call without
-// one still works.
-Object event = paddedArgs[0];
-retval = Undefined.instance;
 // Appends {title: reference, type: referencetype} with no duplicate check. Bookmarking the same
 // document twice stores two entries.
 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parent, "doclist"), "push", cx, parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"title", "type"}, new Object[] {ScriptRuntime.name(cx, parent, "reference"), ScriptRuntime.name(cx, parent, "referencetype")}, new int[] {0, 0}, cx, parent), cx, parent);
@@ -924,7 +913,7 @@ OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectPro
 // cancel 0 marks the only button, Ok, as the cancel button. The message reads, for example,
 // "Bookmark created for R1" when reference is "R1".
 OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parent, "Titanium"), "UI", cx, parent), "createAlertDialog", cx, parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"title", "message", "buttonNames", "cancel"}, new Object[] {"Bookmark created", ScriptRuntime.add("Bookmark created for ", ScriptRuntime.name(cx, parent, "reference")), OptRuntime.newArrayLiteral(new Object[] {"Ok"}, null, 0, cx, parent), OptRuntime.zeroObj}, new int[] {0, 0, 0, 0}, cx, parent), cx, parent), "show", cx, parent);
-return retval;
+return Undefined.instance;
 }
 
 }
