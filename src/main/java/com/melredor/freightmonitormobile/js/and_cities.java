@@ -157,15 +157,15 @@ public class and_cities extends NativeFunction implements Script
      */
     public and_cities() { functionId = 0; }
     /**
-     * Id 2 goes through initFunctionStateTwo and every other id through initFunctionState; both
+     * Id 2 goes through initClose and every other id through initRowClick; both
      * only call initScriptFunction.
      */
-    public and_cities(Scriptable scope, Context cx, int id) { functionId = id; switch (id) { case 2: initFunctionStateTwo(cx, scope); break; default: initFunctionState(cx, scope); break; } }
-    private final void initFunctionState(Context cx, Scriptable scope)
+    public and_cities(Scriptable scope, Context cx, int id) { functionId = id; switch (id) { case 2: initClose(cx, scope); break; default: initRowClick(cx, scope); break; } }
+    private final void initRowClick(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
-    private final void initFunctionStateTwo(Context cx, Scriptable scope)
+    private final void initClose(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }

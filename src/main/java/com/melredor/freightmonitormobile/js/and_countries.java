@@ -74,7 +74,7 @@ private int functionId;
 		// win.addEventListener("close", function 2)
 		Callable closeTarget = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"win"),"addEventListener",cx,scope);
 		Scriptable closeThis = ScriptRuntime.lastStoredScriptable(cx);
-		// Id 2 selects the close body and is initialised through initFunction2.
+		// Id 2 selects the close body and is initialised through initClose.
 		and_countries closeListener = new and_countries(scope,cx,2);
 		closeListener.directCallParent = self;
 		OptRuntime.call2(closeTarget,closeThis,"close",closeListener,cx,scope);
@@ -138,24 +138,24 @@ private int functionId;
    public and_countries(Scriptable scope, Context cx, int id)
    {
       functionId = id;
-      // Id 2 takes initFunction2 and every other id takes initFunction. Both run the same
+      // Id 2 takes initClose and every other id takes initTableClick. Both run the same
       // initScriptFunction.
       switch(id) {
       default:
-         initFunction(cx, scope);
+         initTableClick(cx, scope);
          break;      
       case 2:
-         initFunction2(cx, scope);
+         initClose(cx, scope);
          break;      
       }
    }
 
-   private final void initFunction(Context cx, Scriptable scope)
+   private final void initTableClick(Context cx, Scriptable scope)
    {
 		initScriptFunction(cx, scope);
    }
 
-   private final void initFunction2(Context cx, Scriptable scope)
+   private final void initClose(Context cx, Scriptable scope)
    {
 		initScriptFunction(cx, scope);
    }

@@ -477,7 +477,7 @@ public class and_regions extends NativeFunction implements Script {
    }
 
    /**
-    * Any id other than 2 initializes through init1, and the same id drives dispatch in call(). An
+    * Any id other than 2 initializes through initClickHandler, and the same id drives dispatch in call(). An
     * unknown id initializes like a listener but runs the whole script when called.
     */
    public and_regions(Scriptable scope, Context cx, int id) {
@@ -485,19 +485,19 @@ public class and_regions extends NativeFunction implements Script {
       switch(id) {
       case 1:
       default:
-         this.init1(cx, scope);
+         this.initClickHandler(cx, scope);
          break;
       case 2:
-         this.init2(cx, scope);
+         this.initCloseHandler(cx, scope);
       }
 
    }
 
-   private final void init1(Context cx, Scriptable scope) {
+   private final void initClickHandler(Context cx, Scriptable scope) {
       this.initScriptFunction(cx, scope);
    }
 
-   private final void init2(Context cx, Scriptable scope) {
+   private final void initCloseHandler(Context cx, Scriptable scope) {
       this.initScriptFunction(cx, scope);
    }
 

@@ -36,7 +36,7 @@ public class common  extends NativeFunction implements Script
     /**
      * Synchronized so the two patterns are compiled once per process, even if several trim
      * instances start at the same time. Each instance still wraps them for its own scope in
-     * initFn3.
+     * initTrim.
      */
     private static synchronized void initRegExps(final RegExpProxy proxy, final Context ctx) {
         if (!common.regExpsInitialized) {
@@ -188,15 +188,15 @@ public class common  extends NativeFunction implements Script
         return ScriptRuntime.setObjectProp(stringPrototype, "trim", trim, __cx);
     }
 
-    private final void initFn1(final Context cx, final Scriptable s) {
+    private final void initCheckNetwork(final Context cx, final Scriptable s) {
         this.initScriptFunction(cx, s);
     }
 
-    private final void initFn2(final Context cx, final Scriptable s) {
+    private final void initShowError(final Context cx, final Scriptable s) {
         this.initScriptFunction(cx, s);
     }
 
-    private final void initFn3(final Context cx, final Scriptable s) {
+    private final void initTrim(final Context cx, final Scriptable s) {
         this.initScriptFunction(cx, s);
         final RegExpProxy regExpProxy = ScriptRuntime.checkRegExpProxy(cx);
         initRegExps(regExpProxy, cx);
@@ -205,11 +205,11 @@ public class common  extends NativeFunction implements Script
         this.regexes = new Object[] { regExpProxy.wrapRegExp(cx, s, common.trimLeadingRegex), regExpProxy.wrapRegExp(cx, s, common.trimTrailingRegex) };
     }
 
-    private final void initFn4(final Context cx, final Scriptable s) {
+    private final void initGetOrientation(final Context cx, final Scriptable s) {
         this.initScriptFunction(cx, s);
     }
 
-    private final void initFn5(final Context cx, final Scriptable s) {
+    private final void initTimeStampToDate(final Context cx, final Scriptable s) {
         this.initScriptFunction(cx, s);
     }
 
@@ -447,23 +447,23 @@ public class common  extends NativeFunction implements Script
         this.functionId = id;
         switch (id) {
             case 2: {
-                this.initFn2(cx, scope);
+                this.initShowError(cx, scope);
                 break;
             }
             case 4: {
-                this.initFn4(cx, scope);
+                this.initGetOrientation(cx, scope);
                 break;
             }
             case 5: {
-                this.initFn5(cx, scope);
+                this.initTimeStampToDate(cx, scope);
                 break;
             }
             case 3: {
-                this.initFn3(cx, scope);
+                this.initTrim(cx, scope);
                 break;
             }
             default: {
-                this.initFn1(cx, scope);
+                this.initCheckNetwork(cx, scope);
                 break;
             }
         }

@@ -51,7 +51,7 @@ public class rss extends NativeFunction implements Script {
 
 	/**
 	 * All nine init variants do the same thing and differ only by the id they are reached from.
-	 * Ids 1 and 0 both land in initVariant1.
+	 * Ids 1 and 0 both land in initOnStopSpinner.
 	 */
 	public rss(Scriptable scope, Context cx, int id)
 	{
@@ -59,76 +59,76 @@ public class rss extends NativeFunction implements Script {
 		switch(id) {
 
 		case 2:
-		initVariant2(cx, scope);
+		initHideSpinner(cx, scope);
 		break;
 
 		case 3:
-		initVariant3(cx, scope);
+		initGetRSS(cx, scope);
 		break;
 
 		case 4:
-		initVariant4(cx, scope);
+		initOnFeedLoad(cx, scope);
 		break;
 
 		case 5:
-		initVariant5(cx, scope);
+		initOnRowClick(cx, scope);
 		break;
 
 		case 6:
-		initVariant6(cx, scope);
+		initOnCloseClick(cx, scope);
 		break;
 
 		case 7:
-		initVariant7(cx, scope);
+		initOnRefreshClick(cx, scope);
 		break;
 
 		case 8:
-		initVariant8(cx, scope);
+		initCreateOptionsMenu(cx, scope);
 		break;
 
 		case 9:
-		initVariant9(cx, scope);
+		initOnMenuRefreshClick(cx, scope);
 		break;
 
 		default:
-		initVariant1(cx, scope);
+		initOnStopSpinner(cx, scope);
 		break;
 		}
 	}
 
-	private final void initVariant1(Context cx, Scriptable scope) {
+	private final void initOnStopSpinner(Context cx, Scriptable scope) {
 		initScriptFunction(cx, scope);
 	}
 
-	private final void initVariant2(Context cx, Scriptable scope) {
+	private final void initHideSpinner(Context cx, Scriptable scope) {
 		initScriptFunction(cx, scope);
 	}
 
-	private final void initVariant3(Context cx, Scriptable scope) {
+	private final void initGetRSS(Context cx, Scriptable scope) {
 		initScriptFunction(cx, scope);
 	}
 
-	private final void initVariant4(Context cx, Scriptable scope) {
+	private final void initOnFeedLoad(Context cx, Scriptable scope) {
 		initScriptFunction(cx, scope);
 	}
 
-	private final void initVariant5(Context cx, Scriptable scope) {
+	private final void initOnRowClick(Context cx, Scriptable scope) {
 		initScriptFunction(cx, scope);
 	}
 
-	private final void initVariant6(Context cx, Scriptable scope) {
+	private final void initOnCloseClick(Context cx, Scriptable scope) {
 		initScriptFunction(cx, scope);
 	}
 
-	private final void initVariant7(Context cx, Scriptable scope) {
+	private final void initOnRefreshClick(Context cx, Scriptable scope) {
 		initScriptFunction(cx, scope);
 	}
 
-	private final void initVariant8(Context cx, Scriptable scope) {
+	private final void initCreateOptionsMenu(Context cx, Scriptable scope) {
 		initScriptFunction(cx, scope);
 	}
 
-	private final void initVariant9(Context cx, Scriptable scope) {
+	private final void initOnMenuRefreshClick(Context cx, Scriptable scope) {
 		initScriptFunction(cx, scope);
 	}
 
