@@ -18,7 +18,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 public class and_cities extends NativeFunction implements Script
 {
     private and_cities parentScript;
-// 0 = script body, 1 = table row click listener, 2 = window close listener
+    // 0 = script body, 1 = table row click listener, 2 = window close listener
     private int functionId;
 
     /**

@@ -13,7 +13,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 public class and_countries extends NativeFunction implements Script
 {
 	private and_countries directCallParent;
-private int functionId;
+	private int functionId;
 
 	// Top-level script: builds the country table from the current window's office array.
 	private static Object runScript(and_countries self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)

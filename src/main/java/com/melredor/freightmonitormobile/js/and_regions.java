@@ -17,7 +17,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
  * the script scope as their parent and look up its names from there.
  */
 public class and_regions extends NativeFunction implements Script {
-// 0: the script itself, 1: table view click handler, 2: window close handler
+   // 0: the script itself, 1: table view click handler, 2: window close handler
    private int funcId;
    /**
     * Set on each listener instance. The listeners resolve names through getParentScope, not
@@ -477,8 +477,8 @@ public class and_regions extends NativeFunction implements Script {
    }
 
    /**
-    * Any id other than 2 initializes through initClickHandler, and the same id drives dispatch in call(). An
-    * unknown id initializes like a listener but runs the whole script when called.
+    * Any id other than 2 initializes through initClickHandler, and the same id drives dispatch in
+    * call(). An unknown id initializes like a listener but runs the whole script when called.
     */
    public and_regions(Scriptable scope, Context cx, int id) {
       this.funcId = id;

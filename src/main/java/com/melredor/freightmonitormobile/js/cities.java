@@ -18,7 +18,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
  */
 public class cities extends NativeFunction implements Script {
     private cities parentScript;
-// 0 = top-level script, 1 = table view click handler
+    // 0 = top-level script, 1 = table view click handler
     private int functionId;
     
     /**

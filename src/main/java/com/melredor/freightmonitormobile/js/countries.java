@@ -47,7 +47,7 @@ public class countries extends NativeFunction implements Script {
     private static Integer tableHeightValue = new Integer(500);
     
     private countries parentScript;
-private int functionId;
+    private int functionId;
     
     /**
      * Builds the Countries screen. It reads offices.xml, makes one table row per country of the

@@ -29,7 +29,7 @@ public class regions extends NativeFunction
 	private static Integer tableHeightValue = new Integer(500);
 	// Script function that created this nested function
 	private regions parentFunction;
-// 0 = top-level script, 1 = table click handler
+	// 0 = top-level script, 1 = table click handler
 	private int functionId;
 
 	/**

@@ -23,7 +23,8 @@ public class settings extends NativeFunction implements Script
     private static Integer webViewTop = new Integer(100);
 
     private settings enclosingScript;
-/**
+
+    /**
      * Top-level body: builds the clear button and the web view and adds both to the current
      * window, returning the result of the last add.
      */

@@ -49,7 +49,8 @@ implements Script {
     private static Integer THIRTY = new Integer(30);
     private static Integer THIRTY_FIVE = new Integer(35);
     private static Integer SIX_HUNDRED = new Integer(600);
-// Builds the status details view from the selected status item and adds it to the current window.
+
+    // Builds the status details view from the selected status item and adds it to the current window.
     private static Object run(status_details function, Context context, Scriptable scope, Scriptable thisObject, Object[] args) {
         // Declares each name reported by getParamOrVarName in the scope as undefined, unless that
         // name already exists there. It has to run before any binding below, and the count and
